@@ -1,0 +1,63 @@
+package com.example.fiveseasons.entity;
+
+/**
+ * Flat record whose field names keep their underscores, and its accessor names mirror them, as in
+ * getShop_user_id. shop_user_id reads 0 when unset and the Strings read null.
+ */
+public class DataBeanX {
+
+    private int shop_user_id;
+    private String stall_num;
+    private String stall_name;
+    private String head_img;
+    private String phone;
+    private String market_name;
+
+    public int getShop_user_id() {
+        return shop_user_id;
+    }
+
+    public void setShop_user_id(int shop_user_id) {
+        this.shop_user_id = shop_user_id;
+    }
+
+    public String getStall_num() {
+        return stall_num;
+    }
+
+    public void setStall_num(String stall_num) {
+        this.stall_num = stall_num;
+    }
+
+    public String getStall_name() {
+        return stall_name;
+    }
+
+    public void setStall_name(String stall_name) {
+        this.stall_name = stall_name;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public void setHead_img(String head_img) {
+        this.head_img = head_img;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getMarket_name() {
+        return market_name;
+    }
+
+    public void setMarket_name(String market_name) {
+        this.market_name = market_name;
+    }
+}
