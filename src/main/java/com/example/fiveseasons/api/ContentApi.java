@@ -30,11 +30,18 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 public class ContentApi {
-    public static final String HOST = "https://service-a.example";
-    public static final String HOST2 = "https://service-b.example";
-    public static final String HOST_IMAGE = "http://images.example";
+    public static final String HOST = setting("HOST", "https://service-a.example");
+    public static final String HOST2 = setting("HOST2", "https://service-b.example");
+    public static final String HOST_IMAGE = setting("HOST_IMAGE", "http://images.example");
 
-    public static final String HOST3 = "https://service-b.example";
+    public static final String HOST3 = setting("HOST3", "https://service-b.example");
+
+    /**
+     * A host is read from the system property "fiveseasons.NAME"; the given address is the default.
+     */
+    private static String setting(String name, String defaultHost) {
+        return System.getProperty("fiveseasons." + name, defaultHost);
+    }
 
     private static HttpHeaders headers;
     private static HttpParams params;

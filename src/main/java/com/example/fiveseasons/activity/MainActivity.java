@@ -1,0 +1,129 @@
+package com.example.fiveseasons.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
+
+import com.example.fiveseasons.R;
+import com.example.fiveseasons.adapter.FragmentAdapter;
+import com.example.fiveseasons.base.AppActivity;
+import com.example.fiveseasons.view.NoScrollViewPager;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The buyer's main screen: a bottom tab bar over a five-page pager (home, field, publish, farm
+ * circle, mine). Tab fragments, the pager and the last location are static so that other screens
+ * can reach them.
+ */
+public class MainActivity extends AppActivity {
+
+    public static NoScrollViewPager mVp;
+    public static TencentLocation mTencentLocation;
+    private BottomNavigationView navView;
+    private List<Fragment> fragments;
+    private String[] titles = {"", "", "", "", ""};
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        initView();
+        TencentLocationManager.getInstance(this).requestLocationUpdates(TencentLocationRequest.create(),
+                new TencentLocationListener() {
+                    @Override
+                    public void onLocationChanged(TencentLocation location, int error, String reason) {
+                        if (error == 0) {
+                            mTencentLocation = location;
+                        }
+                    }
+                });
+    }
+
+    private void initView() {
+        mVp = findView(R.id.view_pager);
+        navView = findView(R.id.nav_view);
+        fragments = new ArrayList<>();
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
+        mVp.setOffscreenPageLimit(4);
+        mVp.setAdapter(adapter);
+
+        navView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.item_bottom_1:
+                        mVp.setCurrentItem(0);
+                        break;
+                    case R.id.item_bottom_2:
+                        mVp.setCurrentItem(1);
+                        break;
+                    case R.id.item_bottom_3:
+                        mVp.setCurrentItem(2);
+                        break;
+                    case R.id.item_bottom_4:
+                        mVp.setCurrentItem(3);
+                        break;
+                    case R.id.item_bottom_5:
+                        mVp.setCurrentItem(4);
+                        break;
+                }
+                return true;
+            }
+        });
+        // Pages moved by code (publishing, "publish" buttons) check their tab too.
+        mVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                navView.getMenu().getItem(position).setChecked(true);
+            }
+        });
+    }
+
+    public interface CleankeyInterface {
+        void cleanKey();
+    }
+
+    public interface ImagesBackInterface {
+        void imagesBack(List<String> imagePathlist);
+    }
+
+    public interface OrderTotalInterface {
+        void orderTotal();
+    }
+
+    /**
+     * Static callbacks hold whichever listener registered last.
+     */
+    public static CleankeyInterface cleankeyInterface1;
+    public static CleankeyInterface cleankeyInterface2;
+    public static ImagesBackInterface imagesBackInterface;
+    public static OrderTotalInterface orderTotalInterface;
+
+    public static void setCleankeyInterface1(CleankeyInterface cleankey) {
+        cleankeyInterface1 = cleankey;
+    }
+
+    public static void setCleankeyInterface2(CleankeyInterface cleankey) {
+        cleankeyInterface2 = cleankey;
+    }
+
+    public static void setImagesBackInterface(ImagesBackInterface imagesBack) {
+        imagesBackInterface = imagesBack;
+    }
+
+    public static void setOrderTotalInterface(OrderTotalInterface orderTotal) {
+        orderTotalInterface = orderTotal;
+    }
+}

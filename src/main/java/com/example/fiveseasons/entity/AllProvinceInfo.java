@@ -1,0 +1,57 @@
+package com.example.fiveseasons.entity;
+
+import java.util.List;
+
+/** Every province, for the region picker. */
+public class AllProvinceInfo {
+
+    private int error;
+    private String msg;
+    private List<ResultBean> result;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private String provname;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getProvname() {
+            return provname;
+        }
+
+        public void setProvname(String provname) {
+            this.provname = provname;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent location SDK's TencentLocationListener.
+package com.tencent.map.geolocation;
+
+public interface TencentLocationListener {
+    void onLocationChanged(TencentLocation location, int error, String reason);
+}
