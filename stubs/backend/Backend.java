@@ -79,10 +79,13 @@ public class Backend {
     private static HttpServer server;
     private static volatile Backend current;
     private static String base;
+    static String objectStore;
 
     public final Map<String, Route> routes = new HashMap<>();
     public final Map<String, Integer> sessions = new HashMap<>();
+    public final Map<String, byte[]> blobs = new HashMap<>();
     public final JSONObject data;
+    public final Accounts accounts;
 
     public Backend() {
         try {
@@ -91,6 +94,14 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        accounts = new Accounts(this);
+    }
+
+    /** Keeps an uploaded file; answers its path, which GET then serves. */
+    public String store(byte[] content) {
+        String path = "/uploads/" + (blobs.size() + 1) + ".jpg";
+        blobs.put(path, content);
+        return path;
     }
 
     /** The running backend; its state is what the app sees. */
@@ -106,8 +117,9 @@ public class Backend {
             server.createContext("/", Backend::serve);
             server.start();
             base = "http://127.0.0.1:" + server.getAddress().getPort();
+            objectStore = "http://127.0.0.1:" + ObjectStore.start();
         }
-        for (String host : new String[]{"HOST", "HOST2", "HOST3", "HOST_IMAGE"}) {
+        for (String host : new String[]{"HOST", "HOST2", "HOST3", "HOST_IMAGE", "WX_API"}) {
             System.setProperty("fiveseasons." + host, base);
         }
         return current;
@@ -152,7 +164,9 @@ public class Backend {
         int status = 200;
         synchronized (Backend.class) {
             Route route = backend.routes.get(call.path);
-            if (route == null) {
+            if (route == null && backend.blobs.containsKey(call.path)) {
+                answer = backend.blobs.get(call.path);
+            } else if (route == null) {
                 status = 404;
                 answer = "no such path";
             } else {

@@ -1,18 +1,31 @@
 package com.example.fiveseasons;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.fiveseasons.utils.AppSharedPreferences;
+import com.example.fiveseasons.wxapi.WXEntryActivity;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -39,6 +52,71 @@ public class Harness {
         return Backend.reset();
     }
 
+    /** A user of the backend stand-in, logged in on this device (token and id stored). */
+    public static JSONObject loggedIn(String phone) {
+        Backend backend = Backend.get();
+        JSONObject user = new JSONObject();
+        user.put("id", String.valueOf(backend.accounts.users.size() + 1));
+        user.put("usermobli", phone);
+        user.put("password", "secret1");
+        user.put("comrole", 1);
+        user.put("token", "token-" + phone);
+        backend.accounts.users.add(user);
+        backend.sessions.put(user.getString("token"), user.getIntValue("id"));
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.set("id", user.getString("id"));
+        prefs.set("token", user.getString("token"));
+        prefs.set("usermobli", phone);
+        return user;
+    }
+
+    /**
+     * Delivers a WeChat sign-in answer to the app's entry activity, as the WeChat app installed on
+     * the device would.
+     */
+    public static void wechatAnswers(String code) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mm";
+        installed.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Context wechat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(wechat, args);
+        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    /** Clicks a view of the activity by id. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Types into a text field of the activity. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The class name of the next activity the app started, or null. */
+    public static String next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
     /** Runs the main looper until every HTTP call has been answered and its callback has run. */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -50,6 +128,40 @@ public class Harness {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(10);
         }
+    }
+
+    /** Waits (running the main looper) until work on other threads makes the condition true. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        settle();
+    }
+
+    /** Clicks the view showing exactly this text (or its clickable parent) in the activity. */
+    public static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, one per line. */

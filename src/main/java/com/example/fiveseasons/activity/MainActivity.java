@@ -28,6 +28,10 @@ public class MainActivity extends AppActivity {
 
     public static NoScrollViewPager mVp;
     public static TencentLocation mTencentLocation;
+    /**
+     * The order-notification socket, closed on logout; nothing here opens one, so it stays null.
+     */
+    public static SocketService jWebSClientService;
     private BottomNavigationView navView;
     private List<Fragment> fragments;
     private String[] titles = {"", "", "", "", ""};
@@ -89,6 +93,10 @@ public class MainActivity extends AppActivity {
                 navView.getMenu().getItem(position).setChecked(true);
             }
         });
+    }
+
+    public interface SocketService {
+        void closeConnect();
     }
 
     public interface CleankeyInterface {

@@ -35,6 +35,7 @@ public class ContentApi {
     public static final String HOST_IMAGE = setting("HOST_IMAGE", "http://images.example");
 
     public static final String HOST3 = setting("HOST3", "https://service-b.example");
+    public static final String WX_API = setting("WX_API", "https://api.weixin.qq.com");
 
     /**
      * A host is read from the system property "fiveseasons.NAME"; the given address is the default.
@@ -738,7 +739,7 @@ public class ContentApi {
 
     public static void wxUserInfo(Context context, String code, StringCallback stringCallback) {
         OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=WX_APP_ID&secret=WX_APP_SECRET&code=" + code + "&grant_type=authorization_code")
+        OkGo.<String>get(WX_API + "/sns/oauth2/access_token?appid=WX_APP_ID&secret=WX_APP_SECRET&code=" + code + "&grant_type=authorization_code")
                 .tag(context)
                 .execute(stringCallback);
     }
@@ -753,7 +754,7 @@ public class ContentApi {
      */
     public static void wxUserInfo(Context context, String access_token, String openid, StringCallback stringCallback) {
         OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid)
+        OkGo.<String>get(WX_API + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid)
                 .tag(context)
                 .execute(stringCallback);
     }

@@ -33,6 +33,61 @@ public class OssSignInfo {
         this.result = result;
     }
 
+    /** Temporary credentials for one upload: the storage endpoint, bucket and public URL prefix. */
     public static class ResultBean {
+        private String endpoint;
+        private String bucket;
+        private String host;
+        private String accessKeyId;
+        private String accessKeySecret;
+        private String securityToken;
+
+        public String getEndpoint() {
+            return endpoint;
+        }
+
+        public void setEndpoint(String endpoint) {
+            this.endpoint = endpoint;
+        }
+
+        public String getBucket() {
+            return bucket;
+        }
+
+        public void setBucket(String bucket) {
+            this.bucket = bucket;
+        }
+
+        public String getHost() {
+            return host;
+        }
+
+        public void setHost(String host) {
+            this.host = host;
+        }
+
+        public String getAccessKeyId() {
+            return accessKeyId;
+        }
+
+        public void setAccessKeyId(String accessKeyId) {
+            this.accessKeyId = accessKeyId;
+        }
+
+        public String getAccessKeySecret() {
+            return accessKeySecret;
+        }
+
+        public void setAccessKeySecret(String accessKeySecret) {
+            this.accessKeySecret = accessKeySecret;
+        }
+
+        public String getSecurityToken() {
+            return securityToken;
+        }
+
+        public void setSecurityToken(String securityToken) {
+            this.securityToken = securityToken;
+        }
     }
 }
