@@ -86,6 +86,13 @@ public class Backend {
     public final Map<String, byte[]> blobs = new HashMap<>();
     public final JSONObject data;
     public final Accounts accounts;
+    public final Contacts contacts;
+    public final Market market;
+    public final Mine mine;
+    public final Circle circle;
+    public final Shop shop;
+    public final ShopStats shopStats;
+    public final Debts debts;
 
     public Backend() {
         try {
@@ -95,6 +102,13 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         accounts = new Accounts(this);
+        contacts = new Contacts(this);
+        market = new Market(this);
+        mine = new Mine(this);
+        circle = new Circle(this);
+        shop = new Shop(this);
+        shopStats = new ShopStats(this);
+        debts = new Debts(this);
     }
 
     /** Keeps an uploaded file; answers its path, which GET then serves. */
