@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import com.example.fiveseasons.R;
 import com.example.fiveseasons.adapter.FragmentAdapter;
 import com.example.fiveseasons.base.AppActivity;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentFieldOther;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentHomeOther;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -59,6 +61,8 @@ public class MainActivity extends AppActivity {
         mVp = findView(R.id.view_pager);
         navView = findView(R.id.nav_view);
         fragments = new ArrayList<>();
+        fragments.add(new FragmentHomeOther());
+        fragments.add(new FragmentFieldOther());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
         mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);
@@ -84,6 +88,17 @@ public class MainActivity extends AppActivity {
                         break;
                 }
                 return true;
+            }
+        });
+        // Tapping the current home or field tab again clears its search keyword.
+        navView.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
+            @Override
+            public void onNavigationItemReselected(MenuItem item) {
+                if (item.getItemId() == R.id.item_bottom_1 && cleankeyInterface1 != null) {
+                    cleankeyInterface1.cleanKey();
+                } else if (item.getItemId() == R.id.item_bottom_2 && cleankeyInterface2 != null) {
+                    cleankeyInterface2.cleanKey();
+                }
             }
         });
         // Pages moved by code (publishing, "publish" buttons) check their tab too.

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.fiveseasons.R;
 import com.example.fiveseasons.activity.MainActivity;
+import com.example.fiveseasons.api.ContentApi;
 import com.example.fiveseasons.entity.MarkesInfo;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentHomeOther;
 
@@ -31,12 +32,12 @@ public class HomeMarkesAdapter extends BaseQuickAdapter<MarkesInfo.ResultBean.Ma
         ImageView videoHintView = helper.getView(R.id.video_hint_view);
 
         // A non-empty video field shows the video cover with the play hint. Otherwise the relative
-        // image path is appended to a fixed host.
+        // image path is appended to the image host.
         if(!TextUtils.isEmpty(item.getMarketvod())) {
             Glide.with(mContext).load(item.getMarketvodimg()).error(R.mipmap.qunongt).into(marketImg);
             videoHintView.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(mContext).load("http://images.example" + item.getMarketimg()).error(R.mipmap.qunongt).into(marketImg);
+            Glide.with(mContext).load(ContentApi.HOST_IMAGE + item.getMarketimg()).error(R.mipmap.qunongt).into(marketImg);
             videoHintView.setVisibility(View.GONE);
         }
 
