@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import backend.Backend;
@@ -87,7 +90,6 @@ public class MarketTest {
     /** The device user: logged in, with a company name (needed to call). */
     private JSONObject me() {
         JSONObject me = Harness.loggedIn("13800000100");
-        me.put("comname", "我的商行");
         AppSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).set("comname", "我的商行");
         return me;
     }
@@ -126,6 +128,16 @@ public class MarketTest {
         EditText field = screen.findViewById(R.id.searchView);
         field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** WeChat on the device, so a share reaches it (its signature is the one the SDK checks). */
+    private static void wechatInstalled() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** C1: the home tab lists sellers' offers; a province and market narrow it; a searched keyword filters it and stays in history. */
@@ -241,7 +253,7 @@ public class MarketTest {
         me();
         JSONObject seller = user("寿光老王", 1, 11);
         ad(seller, "大白菜上市");
-        ad(seller, "西红柿到货");
+        ad(seller, "西红柿到货").put("adverimglist", backend.store(new byte[]{1}));
         MainActivity main = main();
         list(main, 0).getChildAt(0).findViewById(R.id.head_view).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -264,17 +276,25 @@ public class MarketTest {
         ClipboardManager clip = (ClipboardManager) show.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("西红柿到货", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
+        wechatInstalled();
         posts.getChildAt(0).findViewById(R.id.share_view).performClick();
-        settle();
+        Harness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+        assertEquals("/pages/detailPage/index?id=" + seller.getString("id") + "&industryType=2", wechat.getStringExtra("_wxminiprogram_path"));
     }
 
-    /** C3 rules: calling needs a login, then a company name; the field tab opens the purchase publisher's page. */
+    /** Rules: searching and calling need a login, calling also a company name; the field tab opens the purchase publisher's page. */
     @Test
-    public void callNeedsLoginAndProfile() throws Exception {
+    public void searchAndCallNeedLoginAndProfile() throws Exception {
         JSONObject buyer = user("产地收购", 2, 0);
         ad(buyer, "收购白菜");
-        Intent page = new Intent().putExtra("aduserid", buyer.getString("id"));
-        CollsshowActivity show = Robolectric.buildActivity(CollsshowActivity.class, page).setup().get();
+        MainActivity main = main();
+        tab(main, 0).findViewById(R.id.search_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), Harness.next());
+
+        list(main, 1).getChildAt(0).findViewById(R.id.head_view).performClick();
+        CollsshowActivity show = Robolectric.buildActivity(CollsshowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("产地收购", ((TextView) show.findViewById(R.id.user_view)).getText().toString());
         show.findViewById(R.id.call_btn).performClick();
