@@ -12,4 +12,12 @@ public class PhoneInfo {
         this.name = name;
         this.number = number;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
 }
