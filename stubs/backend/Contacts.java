@@ -28,7 +28,7 @@ public class Contacts {
         Map<String, Backend.Route> r = b.routes;
         r.put("/shopapi/v1.user/userList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : of(c)) {
+            for (JSONObject p : of(c.user())) {
                 JSONObject row = row(p);
                 if ((row.getString("real_name") + row.getString("nickname") + row.getString("phone")).contains(c.str("key"))) {
                     rows.add(row);
@@ -133,7 +133,7 @@ public class Contacts {
             return Backend.ok(null);
         });
         r.put("/shopapi/v1.debt/deleteAdvance", c -> {
-            for (JSONObject p : of(c)) {
+            for (JSONObject p : of(c.user())) {
                 List<JSONObject> ledger = ledger(p.getIntValue("id"));
                 for (JSONObject e : ledger) {
                     if (e.getString("id").equals(c.str("id"))) {
@@ -150,7 +150,7 @@ public class Contacts {
         r.put("/shopapi/v1.debt/advanceUserList", c -> {
             List<JSONObject> rows = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
-            for (JSONObject p : of(c)) {
+            for (JSONObject p : of(c.user())) {
                 List<JSONObject> ledger = ledger(p.getIntValue("id"));
                 if (!ledger.isEmpty()) {
                     JSONObject last = ledger.get(ledger.size() - 1), row = row(p);
@@ -234,7 +234,7 @@ public class Contacts {
 
     /** A customer of the caller's stall by id; error 1 when it is not theirs. */
     public JSONObject customer(Backend.Call c, String id) throws Backend.Fail {
-        for (JSONObject p : of(c)) {
+        for (JSONObject p : of(c.user())) {
             if (p.getString("id").equals(id)) {
                 return p;
             }
@@ -242,11 +242,11 @@ public class Contacts {
         throw new Backend.Fail(1, "客户不存在");
     }
 
-    /** The customers of the caller's stall. */
-    public List<JSONObject> of(Backend.Call c) throws Backend.Fail {
+    /** The customers of a stall. */
+    public List<JSONObject> of(int shop) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : customers) {
-            if (p.getIntValue("shop") == c.user()) {
+            if (p.getIntValue("shop") == shop) {
                 out.add(p);
             }
         }
@@ -283,7 +283,8 @@ public class Contacts {
         return name.trim();
     }
 
-    private JSONObject add(int shop, int userId, String name, String phone) {
+    /** Adds a customer to a stall (userId: the linked app user, or 0). */
+    public JSONObject add(int shop, int userId, String name, String phone) {
         JSONObject p = new JSONObject();
         p.put("id", String.valueOf(nextId++));
         p.put("shop", shop);
