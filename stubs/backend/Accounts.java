@@ -134,8 +134,8 @@ public class Accounts {
             }
             return Backend.ok(null);
         });
-        r.put("/Imgup", c -> upload(c, "imgurl"));
-        r.put("/shopapi/v1.Image/upload", c -> upload(c, "url"));
+        r.put("/Imgup", c -> upload(c));
+        r.put("/shopapi/v1.Image/upload", c -> upload(c));
         r.put("/chatapi/markes/getImageSign", c -> {
             me(c);
             JSONArray signs = new JSONArray();
@@ -279,14 +279,14 @@ public class Accounts {
         return info;
     }
 
-    private Object upload(Backend.Call c, String key) throws Backend.Fail {
+    private Object upload(Backend.Call c) throws Backend.Fail {
         me(c);
         if (c.files.isEmpty()) {
             throw new Backend.Fail(1, "没有文件");
         }
         String path = backend.store(c.files.get(0));
         JSONObject result = new JSONObject();
-        result.put(key, Backend.url(path));
+        result.put("imgurl", Backend.url(""));
         result.put("imgflie", path);
         return Backend.ok(result);
     }
