@@ -22,7 +22,7 @@ public class Market {
     public final List<JSONObject> keys = new ArrayList<>();
     /** Recorded calls: {userid, aduserid, time}. */
     public final List<JSONObject> calls = new ArrayList<>();
-    private final Set<String> likes = new HashSet<>();
+    public final Set<String> likes = new HashSet<>();
     private final Backend backend;
     private int lastId;
 

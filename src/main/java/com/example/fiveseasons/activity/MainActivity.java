@@ -1,5 +1,6 @@
 package com.example.fiveseasons.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -108,6 +109,15 @@ public class MainActivity extends AppActivity {
                 navView.getMenu().getItem(position).setChecked(true);
             }
         });
+    }
+
+    /** Pictures picked for the publish tab (request 8) go to the tab's registered callback. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 8 && data != null && imagesBackInterface != null) {
+            imagesBackInterface.imagesBack(data.getStringArrayListExtra("selectItems"));
+        }
     }
 
     public interface SocketService {
