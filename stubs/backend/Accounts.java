@@ -135,7 +135,7 @@ public class Accounts {
             return Backend.ok(null);
         });
         r.put("/Imgup", c -> upload(c, "imgurl"));
-        r.put("/shopapi/v1.Image/upload", c -> upload(c, "url"));
+        r.put("/shopapi/v1.Image/upload", c -> upload(c, "imgurl"));
         r.put("/chatapi/markes/getImageSign", c -> {
             me(c);
             JSONArray signs = new JSONArray();
@@ -286,7 +286,7 @@ public class Accounts {
         }
         String path = backend.store(c.files.get(0));
         JSONObject result = new JSONObject();
-        result.put(key, Backend.url(path));
+        result.put(key, Backend.url(""));
         result.put("imgflie", path);
         return Backend.ok(result);
     }

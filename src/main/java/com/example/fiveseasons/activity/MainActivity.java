@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.example.fiveseasons.R;
 import com.example.fiveseasons.adapter.FragmentAdapter;
 import com.example.fiveseasons.base.AppActivity;
+import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -44,6 +45,10 @@ public class MainActivity extends AppActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         initView();
+        // A stall with the ordering system (isordersys 1, stored at login) works in its own shell.
+        if (AppSharedPreferences.getInstance(this).getInt("isordersys") == 1) {
+            goActivity(PiMainActivity.class);
+        }
         TencentLocationManager.getInstance(this).requestLocationUpdates(TencentLocationRequest.create(),
                 new TencentLocationListener() {
                     @Override

@@ -345,10 +345,10 @@ public class SetPrinterActivity extends AppActivity {
             // A bonded imaging printer whose address matches the saved printer goes first. Other
             // imaging printers are appended, and other device classes are not listed.
             if (device.getBondState() == BluetoothDevice.BOND_BONDED
-                    && device.getBluetoothClass().getDeviceClass() == BluetoothClass.Device.IMAGING_PRINTER
+                    && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING
                     && device.getAddress().equals(contentUrl)) {
                 mDateList.add(0, new PrintBean(device));
-            } else if (device.getBluetoothClass().getDeviceClass() == BluetoothClass.Device.IMAGING_PRINTER) {
+            } else if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
                 mDateList.add(new PrintBean(device));
             }
         }
