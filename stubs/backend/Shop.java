@@ -231,6 +231,13 @@ public class Shop {
 
     /** The stall's customer with this contact id, as an order's link_user; null when there is none. */
     private JSONObject customer(int shopUser, int id) {
+        for (JSONObject p : backend.contacts.of(shopUser)) {
+            if (p.getIntValue("id") == id) {
+                JSONObject row = backend.contacts.row(p);
+                row.put("link_phone", row.remove("phone"));
+                return row;
+            }
+        }
         return null;
     }
 
