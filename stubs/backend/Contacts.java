@@ -183,6 +183,8 @@ public class Contacts {
             }
             return Backend.ok(out);
         });
+        r.put("/shopapi/v1.debt/getAdvance", c -> Backend.ok(Accounts.one("advance",
+                balance(customer(c, c.str("link_user_id")).getIntValue("id")))));
         r.put("/shopapi/v1.debt/advanceList2", c -> {
             int id = customer(c, c.str("link_user_id")).getIntValue("id");
             JSONArray list = new JSONArray();

@@ -37,7 +37,7 @@ public class RepaymentKeyDialog extends Dialog {
     private HomeStateInterface mHomeStateInterface;
 
     private String mNum;
-    private boolean isSelect = true;
+    private boolean isSelect = false;
     private AdvanceInfo mAdvanceInfo;
     private int useAdvance = 0;
     private LinearLayout surplusLayout;

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.fiveseasons.R;
-import com.example.fiveseasons.activity.nongpi.ArrearsListActivity;
+import com.example.fiveseasons.activity.bill.BillRecordHisActivity;
 import com.example.fiveseasons.api.ContentApi;
 import com.example.fiveseasons.api.StringCallbacks;
 import com.example.fiveseasons.base.AppFragment;
@@ -49,7 +49,7 @@ import butterknife.BindView;
 /**
  * Paged list of debt records, filtered by a preset day range or a custom date range plus a search
  * keyword. A refresh reloads page 1 and load-more appends the next page. Tapping a row opens
- * ArrearsListActivity for that row's link_user_id.
+ * BillRecordHisActivity for that row's link_user_id.
  */
 public class FragmengtArrears extends AppFragment {
     private String logtype = "debt";//记录类型：欠款
@@ -177,7 +177,7 @@ public class FragmengtArrears extends AppFragment {
                 // position indexes mDataList, which must hold the same rows in the same order as
                 // the adapter.
                 bundle.putString("user_id", mDataList.get(position).getLink_user_id());
-                goActivity(ArrearsListActivity.class, bundle);
+                goActivity(BillRecordHisActivity.class, bundle);
             }
         });
 

@@ -1,0 +1,376 @@
+package com.example.fiveseasons;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.fiveseasons.activity.bill.AddRecordActivity;
+import com.example.fiveseasons.activity.bill.MainBillNewActivity;
+import com.example.fiveseasons.activity.bill.BillRecordHisActivity;
+import com.example.fiveseasons.activity.bill.RecordDetailsActivity;
+import com.example.fiveseasons.activity.bill.RepaymentDetailsListActivity;
+import com.example.fiveseasons.activity.nongpi.RepaymentDetailsActivity;
+import com.example.fiveseasons.activity.nongpi.ArrearsDetailsActivity;
+import com.example.fiveseasons.activity.nongpi.MainBillActivity;
+import com.example.fiveseasons.activity.nongpi.ShareRepaymentActivity;
+import com.example.fiveseasons.activity.nongpi_user.MailListActivity;
+import com.example.fiveseasons.utils.DateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.Backend;
+
+import static com.example.fiveseasons.Harness.click;
+import static com.example.fiveseasons.Harness.clickText;
+import static com.example.fiveseasons.Harness.settle;
+import static com.example.fiveseasons.Harness.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class DebtsTest {
+
+    private Backend backend;
+    private int stall;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Harness.start();
+        stall = Harness.loggedIn("13800000001").getIntValue("id");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    private int customer(String name, String phone) {
+        return backend.contacts.add(stall, 0, name, phone).getIntValue("id");
+    }
+
+    private static String text(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return Harness.screenText(activity.getWindow().getDecorView());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks a row in the customer picker the screen opened and hands the result back to it. */
+    private static void pickCustomer(Activity from, String name) throws Exception {
+        Intent intent = started(from);
+        assertEquals(MailListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("type", 0));
+        MailListActivity picker = open(MailListActivity.class, intent);
+        clickText(picker, name);
+        ShadowActivity shadow = shadowOf(picker);
+        shadowOf(from).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Clicks the view showing exactly this text inside a view tree (a dialog or popup). */
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isClickable()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Intent intent(Class<?> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    /** The view of a pager's page (the fragment at that index). */
+    private static View page(FragmentActivity activity, int index) {
+        return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private static String text(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return Harness.screenText(view);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    private static void fill(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    private static View row(Activity activity, int list, int index) {
+        return row(activity.getWindow().getDecorView(), list, index);
+    }
+
+    private static View row(View root, int list, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = root.findViewById(list);
+        return rv.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** Picks a day in the calendar dialog the screen just showed. */
+    private static void pickDate(LocalDate day) {
+        View calendar = dialog().findViewById(R.id.calendarView);
+        LocalDate now = LocalDate.now();
+        for (int i = 0; i < (now.getYear() - day.getYear()) * 12 + now.getMonthValue() - day.getMonthValue(); i++) {
+            tapText(calendar, "<");
+        }
+        tapText(calendar, String.valueOf(day.getDayOfMonth()));
+    }
+
+    /** Installs the WeChat app (with its signing certificate) on the device, as a user who has it. */
+    private static void installWechat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mm";
+        installed.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        return file;
+    }
+
+    /** G1: a debt with amount, date, remark and a proof picture is recorded from today's bill list. */
+    @Test
+    public void debtRecorded() throws Exception {
+        customer("张三", "13900000001");
+        MainBillNewActivity bills = open(MainBillNewActivity.class, null);
+        click(bills, R.id.add_bill_btn);
+        AddRecordActivity add = open(AddRecordActivity.class, started(bills));
+        click(add, R.id.user_layout);
+        pickCustomer(add, "张三");
+        click(add, R.id.select_data_view);
+        pickDate(LocalDate.now().minusDays(3));
+        type(add, R.id.debt_price_view, "120.5");
+        type(add, R.id.remark_view, "白菜十筐");
+        row(add, R.id.image_rv_view, 0).performClick();
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(picture("proof.jpg").getPath()))));
+        click(add, R.id.save_btn);
+        Harness.await(() -> !backend.debts.debts.isEmpty());
+        JSONObject debt = backend.debts.debts.get(0);
+        assertEquals("张三", debt.getString("user_name"));
+        assertEquals(LocalDate.now().minusDays(3).toString(), debt.getString("debt_date"));
+        assertEquals("120.50", debt.getString("debt_price"));
+        assertEquals("白菜十筐", debt.getString("remark"));
+        String path = debt.getString("image_list").replaceFirst("^http://[^/]+", "");
+        assertTrue(backend.blobs.containsKey(path));
+
+        assertTrue(Harness.screenText(dialog().getWindow().getDecorView()).contains("张三\n13900000001\n欠款金额\n120.5元\n欠款日期\n" + LocalDate.now().minusDays(3)));
+        dialog().findViewById(R.id.clore_view).performClick();
+        assertTrue(text(add).contains("选择客户\n欠款日期\n" + DateUtils.getNowDate2()));
+    }
+
+    /** G2: today's debts with their total; history searched by name, one row per customer with the total owed. */
+    @Test
+    public void todayAndHistoryLists() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001"), li = backend.contacts.add(stall, 0, "李四", "13900000002");
+        backend.debts.add(zhang, "张三", "2024-03-01", new BigDecimal("50"), "", "");
+        backend.debts.add(zhang, "张三", DateUtils.getNowDate2(), new BigDecimal("100"), "", "");
+        backend.debts.add(li, "李四", DateUtils.getNowDate2(), new BigDecimal("30.5"), "", "");
+        MainBillNewActivity bills = open(MainBillNewActivity.class, null);
+        String today = text(page(bills, 0));
+        assertTrue(today.contains("今日欠款合计：\n180.50元\n李四\n"));
+        assertTrue(today.contains("欠款：30.50元\n张三\n"));
+        assertTrue(today.contains("欠款：100.00元\n"));
+        assertEquals(3, ((RecyclerView) page(bills, 0).findViewById(R.id.rv_view)).getAdapter().getItemCount());
+
+        clickText(bills, "历史账单");
+        settle();
+        fill(page(bills, 1), R.id.searchView, "张三");
+        ((TextView) page(bills, 1).findViewById(R.id.searchView)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        String history = text(page(bills, 1));
+        assertTrue(history.contains("欠款总计：\n150.00元\n张三\n13900000001\n总欠款：150.00元"));
+        assertFalse(history.contains("李四"));
+        row(page(bills, 1), R.id.rv_view, 0).performClick();
+        Intent his = started(bills);
+        assertEquals(BillRecordHisActivity.class.getName(), his.getComponent().getClassName());
+        assertEquals(zhang.getString("id"), his.getStringExtra("user_id"));
+    }
+
+    /** G3: arrears filtered by preset and custom date ranges; a record's details open and it is voided. */
+    @Test
+    public void arrearsFilteredAndVoided() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
+        LocalDate now = LocalDate.now();
+        backend.debts.add(zhang, "张三", now.toString(), new BigDecimal("100"), "", "");
+        backend.debts.add(zhang, "张三", now.minusDays(1).toString(), new BigDecimal("40"), "", "");
+        backend.debts.add(zhang, "张三", now.minusDays(3).toString(), new BigDecimal("25"), "", "");
+        backend.debts.add(zhang, "张三", now.minusDays(20).toString(), new BigDecimal("10"), "", "");
+        backend.debts.add(zhang, "张三", now.minusDays(70).toString(), new BigDecimal("7"), "", "");
+        MainBillActivity bills = open(MainBillActivity.class, null);
+        clickText(bills, "欠款记录");
+        settle();
+        View arrears = page(bills, 1);
+        assertTrue(text(arrears).contains("欠款合计：\n100.00元"));
+        tap(arrears, R.id.yesterday_type_view);
+        settle();
+        assertTrue(text(arrears).contains("欠款合计：\n40.00元\n张三\n" + now.minusDays(1)));
+        tap(arrears, R.id.week_type_view);
+        settle();
+        assertTrue(text(arrears).contains("欠款合计：\n165.00元"));
+
+        tap(arrears, R.id.select_date_layout);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.start_time_view).performClick();
+        tapText(popup, "<");
+        tapText(popup, "1");
+        popup.findViewById(R.id.submit_btn).performClick();
+        settle();
+        assertTrue(text(arrears).contains("欠款合计：\n175.00元"));
+
+        row(arrears, R.id.rv_view, 0).performClick();
+        BillRecordHisActivity his = open(BillRecordHisActivity.class, started(bills));
+        row(page(his, 0), R.id.rv_view, 0).performClick();
+        ArrearsDetailsActivity details = open(ArrearsDetailsActivity.class, started(his));
+        assertTrue(text(details).contains("欠款详情\n作废\n张三\n13900000001\n欠款日期\n" + now));
+        click(details, R.id.del_view);
+        dialog().findViewById(R.id.fix_btn).performClick();
+        settle();
+        assertEquals("已作废", ShadowToast.getTextOfLatestToast());
+        assertTrue(details.isFinishing());
+        assertEquals(1, backend.debts.debts.get(4).getIntValue("invalid"));
+        tap(arrears, R.id.today_type_view);
+        settle();
+        assertTrue(text(arrears).contains("欠款合计：\n0.00元"));
+    }
+
+    /** G4: a day's debts are repaid through the keypad, partly from the advance balance; the remaining debt drops. */
+    @Test
+    public void daysDebtsRepaidPartlyFromAdvance() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
+        LocalDate day = LocalDate.now().minusDays(2);
+        backend.debts.add(zhang, "张三", day.toString(), new BigDecimal("100"), "", "");
+        backend.debts.add(zhang, "张三", day.toString(), new BigDecimal("50"), "", "");
+        backend.debts.add(zhang, "张三", day.minusDays(1).toString(), new BigDecimal("30"), "", "");
+        backend.contacts.append(zhang.getIntValue("id"), 1, new BigDecimal("80"), 0);
+        BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
+        assertTrue(text(his).contains("总欠款：180.00元\n预付款余额:80.00元"));
+        tap(page(his, 0), R.id.select_data_view);
+        pickDate(day);
+        RecordDetailsActivity details = open(RecordDetailsActivity.class, started(his));
+        assertTrue(text(details).contains(day + "\n50.00元"));
+        click(details, R.id.sure_btn);
+        settle();
+        View keys = dialog().getWindow().getDecorView();
+        assertTrue(Harness.screenText(keys).contains("应收金额：150.0元\n"));
+        assertTrue(Harness.screenText(keys).contains("使用预付款 (余额80.0)"));
+        dialog().findViewById(R.id.surplus_layout).performClick();
+        for (int key : new int[]{R.id.btn_1, R.id.btn_4, R.id.btn_0}) {
+            dialog().findViewById(key).performClick();
+        }
+        dialog().findViewById(R.id.btn_next).performClick();
+        settle();
+        Intent share = started(details);
+        assertEquals(ShareRepaymentActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("140", share.getStringExtra("price"));
+        assertTrue(details.isFinishing());
+        assertEquals(BigDecimal.ZERO.setScale(2), backend.contacts.balance(zhang.getIntValue("id")).setScale(2));
+        JSONObject repayment = backend.debts.repayments.get(0);
+        assertEquals("80.00", repayment.getString("advance_price"));
+        assertEquals("150.00", repayment.getString("total_price"));
+        assertEquals(share.getStringExtra("id"), repayment.getString("id"));
+
+        his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
+        assertTrue(text(his).contains("总欠款：30.00元\n预付款余额:0.00元"));
+    }
+
+    /** G5: one customer's history shows debts and repayments in two tabs; a repayment and a day's repayments open. */
+    @Test
+    public void customerHistoryInTwoTabs() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
+        JSONObject paid = backend.debts.add(zhang, "张三", "2024-05-02", new BigDecimal("100"), "http://127.0.0.1/a.jpg", "");
+        backend.debts.add(zhang, "张三", "2024-05-03", new BigDecimal("50"), "", "");
+        backend.contacts.append(zhang.getIntValue("id"), 1, new BigDecimal("30"), 0);
+        JSONObject repayment = backend.debts.repay(Collections.singletonList(paid), new BigDecimal("90"), true);
+        BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
+        assertTrue(text(his).contains("张三\n张三\n13900000001\n总欠款：50.00元\n预付款余额:0.00元\n欠款记录\n收款记录\n"));
+        assertTrue(text(page(his, 0)).contains("2024-05-03\n欠款：50.00元\n2024-05-02\n欠款：100.00元\n全选\n已选：0单\n合计0.0元"));
+
+        clickText(his, "收款记录");
+        settle();
+        String received = text(page(his, 1));
+        assertTrue(received.contains(repayment.getString("create_time") + "\n收款：90.00元"));
+        row(page(his, 1), R.id.rv_view, 0).performClick();
+        Intent bill = started(his);
+        assertEquals(repayment.getString("id"), bill.getStringExtra("link_user_id"));
+        RepaymentDetailsActivity details = open(RepaymentDetailsActivity.class, bill);
+        assertTrue(text(details).contains("张三\n13900000001\n100.00元\n预付款30.00元，现金60.00元，共支付90.00元\n" + repayment.getString("create_time") + "\n100.00元\n2024-05-02"));
+
+        tap(page(his, 1), R.id.select_data_view);
+        pickDate(LocalDate.now());
+        RepaymentDetailsListActivity day = open(RepaymentDetailsListActivity.class, started(his));
+        assertTrue(text(day).contains("张三\n13900000001\n100.00元\n90.00元\n" + DateUtils.getNowDate2() + "\n100.00元\n2024-05-02"));
+    }
+
+    /** G6: a repayment receipt is shared as a WeChat mini-program card and the screen closes. */
+    @Test
+    public void receiptShared() throws Exception {
+        JSONObject me = backend.accounts.find("id", String.valueOf(stall));
+        me.put("stall_name", "老王蔬菜");
+        me.put("stall_num", "A12");
+        installWechat();
+        ShareRepaymentActivity share = open(ShareRepaymentActivity.class, intent(ShareRepaymentActivity.class, "id", "9", "price", "140",
+                "time", "2024-05-02 10:00:00", "username", "张三", "headimg", "", "phone", "13900000001"));
+        assertTrue(text(share).contains("老王蔬菜\nA12\n还款成功\n140元\n2024-05-02 10:00:00"));
+        assertTrue(Harness.screenText(dialog().getWindow().getDecorView()).contains("张三\n13900000001\n还款金额\n140元\n还款时间\n2024-05-02 10:00:00"));
+        dialog().findViewById(R.id.share_btn).performClick();
+        Intent wechat = started(share);
+        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+        assertEquals("/pages/repaymentDetail/index?id=9", wechat.getStringExtra("_wxminiprogram_path"));
+        assertEquals("张三您在老王蔬菜已还款成功", wechat.getStringExtra("_wxobject_title"));
+        assertTrue(share.isFinishing());
+    }
+}
