@@ -37,12 +37,13 @@ public class Debts {
         });
         r.put("/shopapi/v1.debt/lists", c -> {
             String log = c.str("logtype"), type = c.str("datetype"), key = c.str("keywords"), date = c.str("date");
+            int shop = c.user();
             List<JSONObject> rows = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             if (log.equals("undebt")) {
                 for (JSONObject p : repayments) {
                     JSONObject row = party(p);
-                    if (p.getIntValue("shop") == c.user() && in(p.getString("create_time"), type, date) && matches(row, key)) {
+                    if (p.getIntValue("shop") == shop && in(p.getString("create_time"), type, date) && matches(row, key)) {
                         row.put("id", p.getIntValue("id"));
                         row.put("create_time", p.getString("create_time"));
                         row.put("real_repayment_price", p.getString("real_repayment_price"));
@@ -51,7 +52,7 @@ public class Debts {
                     }
                 }
             } else if (type.equals("history")) {
-                for (JSONObject p : backend.contacts.of(c.user())) {
+                for (JSONObject p : backend.contacts.of(shop)) {
                     List<JSONObject> own = of(p.getString("id"));
                     JSONObject row = own.isEmpty() ? null : party(own.get(0));
                     if (row != null && matches(row, key)) {
@@ -65,7 +66,7 @@ public class Debts {
                 for (JSONObject d : debts) {
                     JSONObject row = party(d);
                     String day = log.isEmpty() ? d.getString("create_time") : d.getString("debt_date");
-                    if (d.getIntValue("shop") == c.user() && d.getIntValue("invalid") == 0 && in(day, type, date) && matches(row, key)) {
+                    if (d.getIntValue("shop") == shop && d.getIntValue("invalid") == 0 && in(day, type, date) && matches(row, key)) {
                         for (String k : new String[]{"id", "debt_date", "debt_price", "create_time"}) {
                             row.put(k, d.get(k));
                         }
@@ -112,6 +113,7 @@ public class Debts {
             return Backend.ok(null);
         });
         r.put("/shopapi/v1.debt/repayment", c -> {
+            c.user();
             List<JSONObject> paid = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (Object id : c.body.getJSONArray("id_list")) {
@@ -133,9 +135,10 @@ public class Debts {
             return Backend.ok(Accounts.one("id", p.getString("id")));
         });
         r.put("/shopapi/v1.debt/repaymentLog", c -> {
+            int shop = c.user();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : repayments) {
-                if (p.getIntValue("shop") == c.user() && (c.str("link_user_id").isEmpty() || p.getString("link_user_id").equals(c.str("link_user_id")))
+                if (p.getIntValue("shop") == shop && (c.str("link_user_id").isEmpty() || p.getString("link_user_id").equals(c.str("link_user_id")))
                         && p.getString("create_time").startsWith(c.str("day"))) {
                     rows.add(pick(p, "id", "create_time", "real_repayment_price"));
                 }
@@ -143,9 +146,10 @@ public class Debts {
             return Backend.ok(Accounts.one("list", Accounts.one("data", page(rows, c.num("page"), c.num("limit")))));
         });
         r.put("/shopapi/v1.debt/userLog", c -> {
+            int shop = c.user();
             JSONObject p = null;
             for (JSONObject x : repayments) {
-                if (x.getIntValue("shop") == c.user() && x.getString("id").equals(c.str("id"))) {
+                if (x.getIntValue("shop") == shop && x.getString("id").equals(c.str("id"))) {
                     p = x;
                 }
             }
@@ -266,8 +270,9 @@ public class Debts {
     }
 
     private JSONObject debt(Backend.Call c, String id) throws Backend.Fail {
+        int shop = c.user();
         for (JSONObject d : debts) {
-            if (d.getIntValue("shop") == c.user() && d.getString("id").equals(id)) {
+            if (d.getIntValue("shop") == shop && d.getString("id").equals(id)) {
                 return d;
             }
         }

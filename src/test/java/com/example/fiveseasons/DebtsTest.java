@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.example.fiveseasons.activity.nongpi.ArrearsDetailsActivity;
 import com.example.fiveseasons.activity.nongpi.MainBillActivity;
 import com.example.fiveseasons.activity.nongpi.ShareRepaymentActivity;
 import com.example.fiveseasons.activity.nongpi_user.MailListActivity;
+import com.example.fiveseasons.activity.pay_advance.PayAdvanceActivity;
 import com.example.fiveseasons.utils.DateUtils;
 
 import org.junit.Before;
@@ -109,9 +111,9 @@ public class DebtsTest {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isClickable()) {
             return view.performClick();
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
@@ -125,6 +127,11 @@ public class DebtsTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
+    }
+
+    /** The history screen's text; the screen and its debts tab both write the total, with either colon. */
+    private static String header(Activity activity) {
+        return text(activity).replace("总欠款：", "总欠款:");
     }
 
     /** The view of a pager's page (the fragment at that index). */
@@ -236,6 +243,8 @@ public class DebtsTest {
         assertFalse(history.contains("李四"));
         row(page(bills, 1), R.id.rv_view, 0).performClick();
         Intent his = started(bills);
+        click(bills, R.id.input_btn);
+        assertEquals(PayAdvanceActivity.class.getName(), started(bills).getComponent().getClassName());
         assertEquals(BillRecordHisActivity.class.getName(), his.getComponent().getClassName());
         assertEquals(zhang.getString("id"), his.getStringExtra("user_id"));
     }
@@ -297,7 +306,7 @@ public class DebtsTest {
         backend.debts.add(zhang, "张三", day.minusDays(1).toString(), new BigDecimal("30"), "", "");
         backend.contacts.append(zhang.getIntValue("id"), 1, new BigDecimal("80"), 0);
         BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
-        assertTrue(text(his).contains("总欠款：180.00元\n预付款余额:80.00元"));
+        assertTrue(header(his).contains("总欠款:180.00元\n预付款余额:80.00元"));
         tap(page(his, 0), R.id.select_data_view);
         pickDate(day);
         RecordDetailsActivity details = open(RecordDetailsActivity.class, started(his));
@@ -324,7 +333,7 @@ public class DebtsTest {
         assertEquals(share.getStringExtra("id"), repayment.getString("id"));
 
         his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
-        assertTrue(text(his).contains("总欠款：30.00元\n预付款余额:0.00元"));
+        assertTrue(header(his).contains("总欠款:30.00元\n预付款余额:0.00元"));
     }
 
     /** G5: one customer's history shows debts and repayments in two tabs; a repayment and a day's repayments open. */
@@ -336,7 +345,7 @@ public class DebtsTest {
         backend.contacts.append(zhang.getIntValue("id"), 1, new BigDecimal("30"), 0);
         JSONObject repayment = backend.debts.repay(Collections.singletonList(paid), new BigDecimal("90"), true);
         BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
-        assertTrue(text(his).contains("张三\n张三\n13900000001\n总欠款：50.00元\n预付款余额:0.00元\n欠款记录\n收款记录\n"));
+        assertTrue(header(his).contains("张三\n张三\n13900000001\n总欠款:50.00元\n预付款余额:0.00元\n欠款记录\n收款记录\n"));
         assertTrue(text(page(his, 0)).contains("2024-05-03\n欠款：50.00元\n2024-05-02\n欠款：100.00元\n全选\n已选：0单\n合计0.0元"));
 
         clickText(his, "收款记录");
@@ -372,5 +381,154 @@ public class DebtsTest {
         assertEquals("/pages/repaymentDetail/index?id=9", wechat.getStringExtra("_wxminiprogram_path"));
         assertEquals("张三您在老王蔬菜已还款成功", wechat.getStringExtra("_wxobject_title"));
         assertTrue(share.isFinishing());
+    }
+
+    /** Repayment: the keypad refuses an empty or too large amount; the advance is drawn only when ticked; settled debts can't be voided. */
+    @Test
+    public void repaymentArithmeticAndChecks() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
+        int id = zhang.getIntValue("id");
+        JSONObject cash = backend.debts.add(zhang, "张三", "2024-05-01", new BigDecimal("30"), "", "");
+        backend.debts.add(zhang, "张三", "2024-05-02", new BigDecimal("60"), "", "");
+        backend.debts.add(zhang, "张三", "2024-05-03", new BigDecimal("40.5"), "", "");
+        backend.contacts.append(id, 1, new BigDecimal("150"), 0);
+        BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
+        View records = page(his, 0);
+        row(records, R.id.rv_view, 0).findViewById(R.id.select_tyle_layout).performClick();
+        row(records, R.id.rv_view, 1).findViewById(R.id.select_tyle_layout).performClick();
+        assertTrue(text(records).contains("已选：2单\n合计100.5元"));
+        tap(records, R.id.save_btn);
+        settle();
+        dialog().findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入实收金额", ShadowToast.getTextOfLatestToast());
+        for (int key : new int[]{R.id.btn_1, R.id.btn_0, R.id.btn_1}) {
+            dialog().findViewById(key).performClick();
+        }
+        dialog().findViewById(R.id.btn_next).performClick();
+        assertEquals("实收不允许收超出欠款金额", ShadowToast.getTextOfLatestToast());
+        dialog().findViewById(R.id.btn_clear).performClick();
+        for (int key : new int[]{R.id.btn_1, R.id.btn_0, R.id.btn_0, R.id.btn_spot, R.id.btn_5}) {
+            dialog().findViewById(key).performClick();
+        }
+        dialog().findViewById(R.id.surplus_layout).performClick();
+        dialog().findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals(ShareRepaymentActivity.class.getName(), started(his).getComponent().getClassName());
+        assertEquals(new BigDecimal("49.50"), backend.contacts.balance(id));
+        assertEquals("100.50", backend.debts.repayments.get(0).getString("advance_price"));
+        assertTrue(header(his).contains("总欠款:30.00元\n预付款余额:49.50元"));
+
+        ArrearsDetailsActivity details = open(ArrearsDetailsActivity.class, intent(ArrearsDetailsActivity.class, "id", cash.getString("id")));
+        click(details, R.id.save_btn);
+        settle();
+        dialog().findViewById(R.id.surplus_layout).performClick();
+        dialog().findViewById(R.id.surplus_layout).performClick();
+        for (int key : new int[]{R.id.btn_2, R.id.btn_8}) {
+            dialog().findViewById(key).performClick();
+        }
+        dialog().findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("0.00", backend.debts.repayments.get(0).getString("advance_price"));
+        assertEquals("28.00", backend.debts.repayments.get(0).getString("real_repayment_price"));
+        assertEquals(new BigDecimal("49.50"), backend.contacts.balance(id));
+
+        details = open(ArrearsDetailsActivity.class, intent(ArrearsDetailsActivity.class, "id", cash.getString("id")));
+        assertTrue(text(details).contains("还款时间\n" + backend.debts.repayments.get(0).getString("create_time")));
+        click(details, R.id.del_view);
+        dialog().findViewById(R.id.fix_btn).performClick();
+        settle();
+        assertEquals("该欠款已还款或已作废", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, cash.getIntValue("invalid"));
+    }
+
+    /** Date filters: the week holds the last seven days; repayments filter by their day; a start after the end or a future day is refused. */
+    @Test
+    public void dateFilters() throws Exception {
+        JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
+        LocalDate now = LocalDate.now();
+        backend.debts.add(zhang, "张三", now.minusDays(6).toString(), new BigDecimal("6"), "", "");
+        backend.debts.add(zhang, "张三", now.minusDays(7).toString(), new BigDecimal("7"), "", "");
+        backend.debts.repay(Collections.singletonList(backend.debts.add(zhang, "张三", now.toString(), new BigDecimal("20"), "", "")),
+                new BigDecimal("20"), false);
+        MainBillActivity bills = open(MainBillActivity.class, null);
+        clickText(bills, "欠款记录");
+        settle();
+        View arrears = page(bills, 1);
+        tap(arrears, R.id.week_type_view);
+        settle();
+        assertTrue(text(arrears).contains("欠款合计：\n26.00元"));
+
+        clickText(bills, "还款记录");
+        settle();
+        View repaid = page(bills, 2);
+        assertTrue(text(repaid).contains("还款合计：\n20.00元\n张三\n"));
+        tap(repaid, R.id.yesterday_type_view);
+        settle();
+        assertTrue(text(repaid).contains("还款合计：\n0.00元"));
+
+        tap(repaid, R.id.select_date_layout);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.end_time_view).performClick();
+        tapText(popup, "<");
+        tapText(popup, "1");
+        popup.findViewById(R.id.submit_btn).performClick();
+        assertEquals("起始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.end_time_view).performClick();
+        tapText(popup, ">");
+        tapText(popup, ">");
+        tapText(popup, "1");
+        assertEquals("选择日期不能大于当前日期", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.reset_btn).performClick();
+        popup.findViewById(R.id.submit_btn).performClick();
+        settle();
+        String day = now.toString().replace('-', '.');
+        assertTrue(text(repaid).contains(day + "至" + day));
+        assertTrue(text(repaid).contains("还款合计：\n20.00元"));
+    }
+
+    /** The debt forms: no customer, an empty amount or no proof are refused; the stall's form saves through its confirm. */
+    @Test
+    public void debtFormChecks() throws Exception {
+        customer("张三", "13900000001");
+        AddRecordActivity add = open(AddRecordActivity.class, null);
+        click(add, R.id.save_btn);
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.user_layout);
+        pickCustomer(add, "张三");
+        click(add, R.id.save_btn);
+        assertEquals("请输入欠款金额", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.debt_price_view, "20");
+        click(add, R.id.save_btn);
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+
+        MainBillActivity bills = open(MainBillActivity.class, null);
+        View form = page(bills, 0);
+        tap(form, R.id.user_layout);
+        pickCustomer(bills, "张三");
+        assertTrue(text(form).contains("张三"));
+        tap(form, R.id.save_btn);
+        dialog().findViewById(R.id.fix_btn).performClick();
+        assertEquals("请输入欠款金额", ShadowToast.getTextOfLatestToast());
+        fill(form, R.id.debt_price_view, "0");
+        row(form, R.id.image_rv_view, 0).performClick();
+        ShadowActivity.IntentForResult selector = shadowOf(bills).getNextStartedActivityForResult();
+        assertEquals(1002, selector.requestCode);
+        shadowOf(bills).receiveResult(selector.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture("p.jpg").getPath()))));
+        settle();
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.image_rv_view)).getAdapter().getItemCount());
+        tap(form, R.id.save_btn);
+        dialog().findViewById(R.id.fix_btn).performClick();
+        settle();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        fill(form, R.id.debt_price_view, "25");
+        tap(form, R.id.save_btn);
+        dialog().findViewById(R.id.fix_btn).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JSONObject debt = backend.debts.debts.get(0);
+        assertEquals("25.00", debt.getString("debt_price"));
+        assertTrue(backend.blobs.containsKey(debt.getString("image_list").replaceFirst("^http://[^/]+", "")));
+        assertTrue(text(form).contains("选择客户"));
     }
 }
