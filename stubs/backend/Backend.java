@@ -133,7 +133,7 @@ public class Backend {
             base = "http://127.0.0.1:" + server.getAddress().getPort();
             objectStore = "http://127.0.0.1:" + ObjectStore.start();
         }
-        for (String host : new String[]{"HOST", "HOST2", "HOST3", "HOST_IMAGE", "WX_API"}) {
+        for (String host : new String[]{"HOST", "HOST2", "HOST3", "HOST_IMAGE", "WX_API", "VOD"}) {
             System.setProperty("fiveseasons." + host, base);
         }
         return current;

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.example.fiveseasons.R;
 import com.example.fiveseasons.adapter.FragmentAdapter;
 import com.example.fiveseasons.base.AppActivity;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentNyq;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -59,6 +60,7 @@ public class MainActivity extends AppActivity {
         mVp = findView(R.id.view_pager);
         navView = findView(R.id.nav_view);
         fragments = new ArrayList<>();
+        fragments.add(new FragmentNyq());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
         mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);
