@@ -26,8 +26,6 @@ public class Circle {
     public final List<JSONObject> adverts = new ArrayList<>();
     /** Followed (collected) adverts: userid, adid, time. */
     public final List<JSONObject> follows = new ArrayList<>();
-    /** Phone calls: userid (caller), shop_user_id, time. */
-    public final List<JSONObject> calls = new ArrayList<>();
     /** VIP orders sent to WeChat Pay; none is ever paid. */
     public final List<JSONObject> orders = new ArrayList<>();
     /** Auto-releases done: adid, release_time. */
@@ -57,6 +55,7 @@ public class Circle {
                 JSONObject item = new JSONObject();
                 item.put("id", m.getIntValue("id"));
                 item.put("marketname", m.getString("name"));
+                item.put("marketimg", "");
                 item.put("marketx", m.getString("x"));
                 item.put("markety", m.getString("y"));
                 item.put("collectnum1", backend.accounts.users.stream().filter(u -> u.getIntValue("commarke") == m.getIntValue("id")).count());
@@ -144,21 +143,6 @@ public class Circle {
             follow.put("adid", c.str("adid"));
             follow.put("time", String.valueOf(now()));
             follows.add(follow);
-            return Backend.ok(null);
-        });
-        r.put("/chatapi/user/addCallNum", c -> {
-            int me = c.user();
-            String id = c.str("shop_user_id").isEmpty() ? c.str("aduserid") : c.str("shop_user_id");
-            JSONObject u = user(id);
-            if (u == null) {
-                throw new Backend.Fail(1, "用户不存在");
-            }
-            u.put("telnum", u.getIntValue("telnum") + 1);
-            JSONObject call = new JSONObject();
-            call.put("userid", me);
-            call.put("shop_user_id", id);
-            call.put("time", String.valueOf(now()));
-            calls.add(call);
             return Backend.ok(null);
         });
         r.put("/chatapi/user/getUserAdver", c -> {

@@ -297,7 +297,7 @@ public class CircleTest {
         click(home, R.id.call_btn);
         settle();
         assertEquals(1, seller.getIntValue("telnum"));
-        assertEquals(1, backend.circle.calls.size());
+        assertEquals(1, backend.market.calls.size());
     }
 
     /** E5: an owner advert is published from a template, shows in the feed and is edited. */
@@ -398,6 +398,8 @@ public class CircleTest {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         assertEquals(order.getString("prepayid"), request.getStringExtra("_wxapi_payreq_prepayid"));
 
+        click(pay, R.id.pay_back_view);
+        assertEquals(MyPublishActivity.class.getName(), next().getComponent().getClassName());
         payAnswer(wechat, PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(MyPublishActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
