@@ -143,7 +143,8 @@ public class Accounts {
                 JSONObject sign = new JSONObject();
                 sign.put("endpoint", Backend.objectStore);
                 sign.put("bucket", "oss");
-                sign.put("host", Backend.url(""));
+                // public address of stored objects, named like the storage service's own addresses
+                sign.put("host", Backend.url(ObjectStore.PREFIX));
                 sign.put("accessKeyId", "sts-" + UUID.randomUUID());
                 sign.put("accessKeySecret", UUID.randomUUID().toString());
                 sign.put("securityToken", UUID.randomUUID().toString());

@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 class ObjectStore {
+    static final String PREFIX = "/oss.aliyuncs";
 
     /** Starts the listener on a free loopback port; answers that port. */
     static int start() throws IOException {
@@ -46,7 +47,7 @@ class ObjectStore {
         int status = 200;
         synchronized (Backend.class) {
             if ("PUT".equals(request[0])) {
-                Backend.get().blobs.put(path, body);
+                Backend.get().blobs.put(PREFIX + path, body);
             } else {
                 status = 405;
             }

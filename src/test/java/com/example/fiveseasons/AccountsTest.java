@@ -223,8 +223,8 @@ public class AccountsTest {
         click(info, R.id.head_view_layout);
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), android.app.Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(avatar.getPath()))));
-        Harness.await(() -> backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/image/")));
-        assertTrue(backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/image/")));
+        Harness.await(() -> backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/oss.aliyuncs/image/")));
+        assertTrue(backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/oss.aliyuncs/image/")));
 
         type(info, R.id.comname_view, "绿源果蔬");
         type(info, R.id.comtel_view, "13800000007");
@@ -246,7 +246,7 @@ public class AccountsTest {
         assertEquals(1, user.getIntValue("markettype1"));
         assertEquals(1, user.getIntValue("comprov"));
         assertEquals(11, user.getIntValue("commarke"));
-        assertTrue(user.getString("wxheadimgurl").startsWith(Backend.url("/image/")));
+        assertTrue(user.getString("wxheadimgurl").startsWith(Backend.url("/oss.aliyuncs/image/")));
         assertTrue(info.isFinishing());
     }
 
