@@ -122,9 +122,10 @@ public class Accounts {
         r.put("/shopapi/v1.shop/getMessage", c -> {
             JSONObject u = me(c), msg = new JSONObject();
             msg.put("shop_user_id", u.getIntValue("id"));
-            for (String k : new String[]{"stall_name", "stall_num", "head_img", "phone", "market_name", "goods_image"}) {
+            for (String k : new String[]{"stall_name", "stall_num", "head_img", "phone", "market_name"}) {
                 msg.put(k, u.getString(k) == null ? "" : u.getString(k));
             }
+            msg.put("goods_image", backend.shopStats.goodsImages(u.getIntValue("id")));
             return Backend.ok(msg);
         });
         r.put("/shopapi/v1.shop/setMessage", c -> {
