@@ -22,6 +22,9 @@ public class ShopStats {
     private final Backend backend;
     /** The QR code picture's path per stall user. */
     private final Map<Integer, String> qrcodes = new HashMap<>();
+    /** Stalls' videos: id, shop_user_id, url, thumb, descript, isTb, create_time. */
+    public final List<JSONObject> videos = new ArrayList<>();
+    private int nextId = 1;
 
     ShopStats(Backend b) {
         backend = b;
@@ -63,6 +66,95 @@ public class ShopStats {
             }
             return Backend.ok(Accounts.one("qrcode2", Backend.url(path)));
         });
+        String v = "/shopapi/v1.video/";
+        r.put(v + "addVideo", c -> {
+            if (c.str("url").isEmpty()) {
+                throw new Backend.Fail(1, "请上传视频");
+            }
+            JSONObject x = Accounts.one("id", nextId++);
+            x.put("shop_user_id", c.user());
+            for (String k : new String[]{"url", "thumb", "descript"}) {
+                x.put(k, c.str(k));
+            }
+            x.put("isTb", c.num("isTb"));
+            x.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            videos.add(x);
+            return Backend.ok(null);
+        });
+        r.put(v + "videoList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject x : videos(c.user())) {
+                rows.add(0, view(x, "id", "url", "thumb", "descript", "create_time"));
+            }
+            return Backend.ok(Accounts.one("data", page(rows, c.num("page"), c.num("limit"))));
+        });
+        r.put(v + "deleteVideo", c -> {
+            int user = c.user();
+            if (!videos.removeIf(x -> x.getIntValue("shop_user_id") == user && x.getIntValue("id") == c.num("id"))) {
+                throw new Backend.Fail(1, "视频不存在");
+            }
+            return Backend.ok(null);
+        });
+        r.put(v + "videoList2", c -> {
+            TreeMap<String, JSONObject> days = new TreeMap<>();
+            for (JSONObject x : videos(c.user())) {
+                day(days, x.getString("create_time").substring(0, 10)).getJSONArray("videoList").add(0, view(x, "id", "url", "thumb", "descript"));
+            }
+            for (JSONObject g : backend.shop.goods) {
+                if (g.getIntValue("shop_user_id") == c.user() && g.getBooleanValue("shelf")) {
+                    day(days, today()).getJSONArray("goods_list").add(view(g, "id", "image_list"));
+                }
+            }
+            return Backend.ok(page(new ArrayList<>(days.descendingMap().values()), c.num("page"), c.num("limit")));
+        });
+        r.put(v + "deleteGoods", c -> {
+            for (JSONObject l : backend.shop.cart) {
+                if (l.getIntValue("shop_user_id") == c.user() && l.getIntValue("goods_id") == c.num("goodsId")) {
+                    throw new Backend.Fail(6, "该货品已加入购物车，确定删除？");
+                }
+            }
+            return takeOff(c);
+        });
+        r.put(v + "delete", this::takeOff);
+    }
+
+    /** Takes the caller's goods off sale and out of the cart. */
+    private Object takeOff(Backend.Call c) throws Backend.Fail {
+        for (JSONObject g : backend.shop.goods) {
+            if (g.getIntValue("shop_user_id") == c.user() && g.getIntValue("id") == c.num("goodsId")) {
+                g.put("shelf", false);
+                backend.shop.cart.removeIf(l -> l.getIntValue("goods_id") == g.getIntValue("id"));
+                return Backend.ok(null);
+            }
+        }
+        throw new Backend.Fail(1, "货品不存在");
+    }
+
+    private List<JSONObject> videos(int user) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject x : videos) {
+            if (x.getIntValue("shop_user_id") == user) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject day(TreeMap<String, JSONObject> days, String date) {
+        return days.computeIfAbsent(date, d -> {
+            JSONObject row = Accounts.one("date", d);
+            row.put("videoList", new JSONArray());
+            row.put("goods_list", new JSONArray());
+            return row;
+        });
+    }
+
+    private static JSONObject view(JSONObject x, String... keys) {
+        JSONObject out = new JSONObject();
+        for (String k : keys) {
+            out.put(k, x.get(k));
+        }
+        return out;
     }
 
     static String today() {
