@@ -11,6 +11,7 @@ import com.example.fiveseasons.adapter.FragmentAdapter;
 import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentFieldOther;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentHomeOther;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentNyq;
 import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
@@ -68,6 +69,7 @@ public class MainActivity extends AppActivity {
         fragments = new ArrayList<>();
         fragments.add(new FragmentHomeOther());
         fragments.add(new FragmentFieldOther());
+        fragments.add(new FragmentNyq());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
         mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);
