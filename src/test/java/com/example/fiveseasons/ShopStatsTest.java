@@ -1,13 +1,26 @@
 package com.example.fiveseasons;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,19 +28,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.fiveseasons.activity.MainActivity;
 import com.example.fiveseasons.activity.PiMainActivity;
 import com.example.fiveseasons.activity.SplashActivity;
+import com.example.fiveseasons.activity.VideoPlayerActivity;
+import com.example.fiveseasons.activity.nongpi.AddVideoActivity;
+import com.example.fiveseasons.activity.nongpi.GoodsPublishListActivity;
+import com.example.fiveseasons.activity.nongpi.MyVideoActivity;
+import com.example.fiveseasons.activity.nongpi.SharePosterActivity;
 import com.example.fiveseasons.activity.nongpi.StatisticsDetailsActivity;
 import com.example.fiveseasons.activity.nongpi.TodayStatisticsDetailsActivity;
+import com.example.fiveseasons.activity.video.videoeditor.TCVideoEditerActivity;
+import com.example.fiveseasons.activity.video.videorecord.TCVideoRecordActivity;
 import com.example.fiveseasons.utils.AppSharedPreferences;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.widget.ImageView;
-
-import com.example.fiveseasons.activity.nongpi.SharePosterActivity;
+import cn.jzvd.JzvdStd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Date;
+import java.time.LocalDate;
 
 import backend.Backend;
 
@@ -50,6 +64,7 @@ import static com.example.fiveseasons.Harness.clickText;
 import static com.example.fiveseasons.Harness.screenText;
 import static com.example.fiveseasons.Harness.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +150,7 @@ public class ShopStatsTest {
     }
 
     private static String day(int daysAgo) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        return LocalDate.now().minusDays(daysAgo).toString();
     }
 
     /** An order of the stall, as the order endpoint keeps it; lines are goods, num, unit triples. */
@@ -270,5 +285,118 @@ public class ShopStatsTest {
         settle();
         assertEquals(11, rows(history));
         assertTrue(screenText(row(history, 10)).startsWith(day(11)));
+    }
+
+    private static void confirm() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.fix_btn).performClick();
+        settle();
+    }
+
+    /** Records a video on the add-video screen through the recording and editing screens, and waits for its upload. */
+    private static void recordVideo(AddVideoActivity add) throws Exception {
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "v.mp4");
+        Cursor stored = media.query(media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row), new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        stored.moveToFirst();
+        File video = new File(stored.getString(0));
+        stored.close();
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[6]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        click(add, R.id.video_add_view);
+        Robolectric.buildActivity(TCVideoRecordActivity.class, nextIntent()).setup();
+        Robolectric.buildActivity(TCVideoEditerActivity.class, nextIntent()).setup();
+        Harness.await(() -> add.findViewById(R.id.sure_btn).isEnabled() && ((Button) add.findViewById(R.id.sure_btn)).getText().toString().equals("发布"));
+    }
+
+    private static String played(Intent intent) {
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        return ((JzvdStd) player.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString();
+    }
+
+    /** F9: a recorded video is published, listed with the day's goods and in my videos, played and deleted. */
+    @Test
+    public void videoPublishedListedPlayedAndDeleted() throws Exception {
+        goods("白菜", "").put("image_list", Backend.url("/uploads/1.jpg") + "," + Backend.url("/uploads/2.jpg"));
+        PiMainActivity pi = openShell();
+        ViewPager pager = pi.findViewById(R.id.view_pager);
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.add_video_layout).performClick();
+        AddVideoActivity add = open(AddVideoActivity.class);
+        recordVideo(add);
+        Harness.type(add, R.id.descript_view, "今天的白菜");
+        click(add, R.id.synchro_layout);
+        click(add, R.id.sure_btn);
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        JSONObject video = backend.shopStats.videos.get(0);
+        assertEquals("今天的白菜", video.getString("descript"));
+        assertEquals(1, video.getIntValue("isTb"));
+        assertEquals(6, backend.blobs.get(video.getString("url").substring(Backend.url("").length())).length);
+
+        pi.findViewById(R.id.item_bottom_5).performClick();
+        settle();
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.layout_1).performClick();
+        GoodsPublishListActivity list = open(GoodsPublishListActivity.class);
+        View day = row(list.findViewById(R.id.rv_view), 0);
+        assertEquals(day(0) + " 发布\n今天的白菜\n删除\n当日供应(1)\n2图\n", screenText(day));
+        day.findViewById(R.id.head_image_view).performClick();
+        assertEquals(video.getString("url"), played(nextIntent()));
+
+        MyVideoActivity mine = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        settle();
+        View first = row(mine.findViewById(R.id.rv_view), 0);
+        assertEquals("今天的白菜\n" + video.getString("create_time") + "\n删除\n", screenText(first));
+        first.performClick();
+        assertEquals(video.getString("url"), played(nextIntent()));
+        first.findViewById(R.id.delect_view).performClick();
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.shopStats.videos.isEmpty());
+        assertTrue(screenText(mine.findViewById(R.id.rv_view)).contains("暂无数据"));
+    }
+
+    /** F9 rules: publishing needs an uploaded video; the publish list has a row per day, newest first; goods in the cart are deleted only once confirmed. */
+    @Test
+    public void videoNeedsUploadAndPublishListDeletesVideosAndGoods() throws Exception {
+        JSONObject cabbage = goods("白菜", ""), potato = goods("土豆", ""), line = new JSONObject(), old = new JSONObject();
+        line.put("shop_user_id", stall.getIntValue("id"));
+        line.put("goods_id", potato.getIntValue("id"));
+        backend.shop.cart.add(line);
+        old.put("id", 50);
+        old.put("shop_user_id", stall.getIntValue("id"));
+        old.put("descript", "前天的视频");
+        old.put("create_time", day(2) + " 09:00:00");
+        backend.shopStats.videos.add(old);
+        AddVideoActivity add = Robolectric.buildActivity(AddVideoActivity.class).setup().get();
+        click(add, R.id.sure_btn);
+        settle();
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.shopStats.videos.size());
+
+        GoodsPublishListActivity list = Robolectric.buildActivity(GoodsPublishListActivity.class).setup().get();
+        settle();
+        RecyclerView rv = list.findViewById(R.id.rv_view);
+        assertEquals(2, rows(rv));
+        assertEquals(day(0) + " 发布\n当日供应(2)\n1图\n1图\n", screenText(row(rv, 0)));
+        assertEquals(day(2) + " 发布\n前天的视频\n删除\n当日供应(0)\n", screenText(row(rv, 1)));
+        row(row(rv, 0).findViewById(R.id.goods_rv_view), 1).findViewById(R.id.video_cloer_view).performClick();
+        confirm();
+        assertEquals("该货品已加入购物车，确定删除？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertTrue(potato.getBooleanValue("shelf"));
+        confirm();
+        assertFalse(potato.getBooleanValue("shelf"));
+        assertTrue(backend.shop.cart.isEmpty());
+        row(row(rv, 0).findViewById(R.id.goods_rv_view), 0).findViewById(R.id.video_cloer_view).performClick();
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cabbage.getBooleanValue("shelf"));
+        assertEquals(1, rows(rv));
+        row(rv, 0).findViewById(R.id.delect_view).performClick();
+        confirm();
+        assertTrue(backend.shopStats.videos.isEmpty());
+        assertTrue(screenText(rv).contains("暂无数据"));
     }
 }
