@@ -12,6 +12,8 @@ import com.example.fiveseasons.adapter.FragmentAdapter;
 import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentFieldOther;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentHomeOther;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentNyq;
+import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -47,6 +49,10 @@ public class MainActivity extends AppActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         initView();
+        // A stall with the ordering system (isordersys 1, stored at login) works in its own shell.
+        if (AppSharedPreferences.getInstance(this).getInt("isordersys") == 1) {
+            goActivity(PiMainActivity.class);
+        }
         TencentLocationManager.getInstance(this).requestLocationUpdates(TencentLocationRequest.create(),
                 new TencentLocationListener() {
                     @Override
@@ -64,6 +70,7 @@ public class MainActivity extends AppActivity {
         fragments = new ArrayList<>();
         fragments.add(new FragmentHomeOther());
         fragments.add(new FragmentFieldOther());
+        fragments.add(new FragmentNyq());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
         mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);

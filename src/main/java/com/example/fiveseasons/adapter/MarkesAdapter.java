@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.fiveseasons.R;
 import com.example.fiveseasons.activity.MainActivity;
 import com.example.fiveseasons.activity.nyq.MarkesListActivity;
+import com.example.fiveseasons.api.ContentApi;
 import com.example.fiveseasons.entity.MarkesListInfo;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class MarkesAdapter extends BaseQuickAdapter<MarkesListInfo.ResultBean.Da
             videoHintView.setVisibility(View.VISIBLE);
         } else {
 
-            Glide.with(mContext).load("http://media.example" + item.getMarketimg())
+            Glide.with(mContext).load(ContentApi.HOST_IMAGE + item.getMarketimg())
                     .error(R.mipmap.qunongt)
                     .into(marketimg);
             videoHintView.setVisibility(View.GONE);
