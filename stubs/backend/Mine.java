@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Mine {
     static final String[] AD = {"advercontent", "adverimglist", "advervodlist", "advervodimg", "goodname", "areaname"};
@@ -31,7 +32,7 @@ public class Mine {
         });
         r.put("/Useradlist", c -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject ad : page(ads(backend.accounts.me(c)), c.num("page"))) {
+            for (JSONObject ad : page(ads(backend.accounts.me(c)), c.num("page"), Market.PAGE)) {
                 JSONObject row = pick(ad, "adverimgurl");
                 row.putAll(pick(ad, AD));
                 for (String k : new String[]{"adid", "adverfabunum", "adveruptime", "adverisdefault"}) {
@@ -81,15 +82,61 @@ public class Mine {
                     liked.add(row);
                 }
             }
-            return Backend.ok(Accounts.one("fabuadlist", page(liked, c.num("page"))));
+            return Backend.ok(Accounts.one("fabuadlist", page(liked, c.num("page"), Market.PAGE)));
         });
         Backend.Route info = r.get("/chatapi/user/getUserInfo");
         r.put("/chatapi/user/getUserInfo", c -> {
             JSONObject answer = (JSONObject) info.handle(c), u = backend.accounts.me(c), result = answer.getJSONObject("result");
             result.put("infonum", u.getIntValue("infonum"));
             result.put("telnum", u.getIntValue("telnum"));
-            result.put("fabunum", ads(u).size());
+            result.put("fabunum", ads(u).size() + backend.circle.adverts.stream().filter(ad -> ad.getString("userid").equals(u.getString("id"))).count());
             return answer;
+        });
+        // Saved farm-circle adverts, newest first, in the feed's shape.
+        r.put("/chatapi/user/getAttentionList", c -> {
+            int me = c.user();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject f : follows(f -> f.getIntValue("userid") == me)) {
+                backend.circle.adverts.stream().filter(ad -> ad.getString("adid").equals(f.getString("adid")))
+                        .forEach(ad -> rows.add(backend.circle.view(ad, me)));
+            }
+            return Backend.ok(Accounts.one("data", page(rows, c.num("page"), 10)));
+        });
+        r.put("/chatapi/user/deleteAttention", c -> {
+            int me = c.user();
+            if (!backend.circle.follows.removeIf(f -> f.getIntValue("userid") == me && f.getString("adid").equals(c.str("adid")))) {
+                throw new Backend.Fail(1, "未收藏该信息");
+            }
+            return Backend.ok(null);
+        });
+        // Users who saved one of my adverts, each once, latest first.
+        r.put("/chatapi/user/getWhoAttention", c -> {
+            String me = String.valueOf(c.user());
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject f : follows(f -> backend.circle.adverts.stream()
+                    .anyMatch(ad -> ad.getString("adid").equals(f.getString("adid")) && ad.getString("userid").equals(me)))) {
+                JSONObject u = backend.accounts.find("id", f.getString("userid")), row = pick(u, "id", "comname", "wxheadimgurl");
+                row.put("uptime", f.getString("time"));
+                if (rows.stream().noneMatch(o -> o.getString("id").equals(u.getString("id")))) {
+                    rows.add(row);
+                }
+            }
+            return Backend.ok(Accounts.one("data", page(rows, c.num("page"), 10)));
+        });
+        // Users who called me, latest first.
+        r.put("/chatapi/user/getCallList", c -> {
+            int me = c.user();
+            List<JSONObject> rows = new ArrayList<>();
+            for (int i = backend.market.calls.size() - 1; i >= 0; i--) {
+                JSONObject call = backend.market.calls.get(i);
+                if (call.getIntValue("aduserid") == me) {
+                    JSONObject row = pick(backend.accounts.find("id", call.getString("userid")), "comname", "comtel", "wxheadimgurl");
+                    row.put("userid", call.getIntValue("userid"));
+                    row.put("newtime", call.getString("time"));
+                    rows.add(row);
+                }
+            }
+            return Backend.ok(Accounts.one("data", page(rows, c.num("page"), 10)));
         });
     }
 
@@ -114,6 +161,17 @@ public class Mine {
         throw new Backend.Fail(1, "信息不存在");
     }
 
+    /** Follows matching keep, newest first. */
+    private List<JSONObject> follows(Predicate<JSONObject> keep) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : backend.circle.follows) {
+            if (keep.test(f)) {
+                out.add(0, f);
+            }
+        }
+        return out;
+    }
+
     static JSONObject pick(JSONObject from, String... keys) {
         JSONObject out = new JSONObject();
         for (String k : keys) {
@@ -122,8 +180,8 @@ public class Mine {
         return out;
     }
 
-    static <T> List<T> page(List<T> rows, int page) {
-        int from = Math.min(rows.size(), (Math.max(1, page) - 1) * Market.PAGE);
-        return rows.subList(from, Math.min(rows.size(), from + Market.PAGE));
+    static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min(rows.size(), (Math.max(1, page) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 }

@@ -13,6 +13,8 @@ import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentFieldOther;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentHomeOther;
 import com.example.fiveseasons.fragment.tab_main_fragment.FragmentNyq;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentPublish;
+import com.example.fiveseasons.fragment.tab_main_fragment.FragmentUser;
 import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.view.NoScrollViewPager;
 import com.tencent.map.geolocation.TencentLocation;
@@ -70,7 +72,9 @@ public class MainActivity extends AppActivity {
         fragments = new ArrayList<>();
         fragments.add(new FragmentHomeOther());
         fragments.add(new FragmentFieldOther());
+        fragments.add(new FragmentPublish());
         fragments.add(new FragmentNyq());
+        fragments.add(new FragmentUser());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
         mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);
