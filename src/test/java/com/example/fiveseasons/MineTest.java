@@ -254,6 +254,7 @@ public class MineTest {
     public void adWithRecordedVideoUploadsIt() throws Exception {
         me(1);
         MainActivity main = main();
+        main.findViewById(R.id.item_bottom_3).performClick();
         View form = tab(main, FragmentPublish.class).getView();
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues row = new ContentValues();
@@ -516,7 +517,7 @@ public class MineTest {
     /** D6: the mine tab opens login when logged out; logged in it shows the stored profile and each row opens its screen. */
     @Test
     public void mineTabShowsProfileAndOpensScreens() throws Exception {
-        main();
+        main().findViewById(R.id.item_bottom_5).performClick();
         assertEquals(LoginActivity.class.getName(), Harness.next());
 
         JSONObject me = me(1);
@@ -525,6 +526,7 @@ public class MineTest {
         ad(me, "一条");
         MainActivity main = main();
         main.findViewById(R.id.item_bottom_5).performClick();
+        settle();
         assertEquals(4, MainActivity.mVp.getCurrentItem());
         View mine = tab(main, FragmentUser.class).getView();
         String shown = screenText(mine);

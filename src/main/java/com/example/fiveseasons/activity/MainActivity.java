@@ -76,7 +76,6 @@ public class MainActivity extends AppActivity {
         fragments.add(new FragmentNyq());
         fragments.add(new FragmentUser());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), Arrays.asList(titles), fragments);
-        mVp.setOffscreenPageLimit(4);
         mVp.setAdapter(adapter);
 
         navView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
