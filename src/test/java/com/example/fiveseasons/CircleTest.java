@@ -32,6 +32,7 @@ import com.example.fiveseasons.activity.nyq.NyqSearchResultActivity;
 import com.example.fiveseasons.activity.nyq.PublishSureActivity;
 import com.example.fiveseasons.activity.nyq.VipPublishSetActivity;
 import com.example.fiveseasons.activity.nyq_publish.EditPublishOwnerActivity;
+import com.example.fiveseasons.activity.nyq_publish.EditPublishPlaceActivity;
 import com.example.fiveseasons.activity.nyq_publish.EditPublishSellActivity;
 import com.example.fiveseasons.activity.nyq_publish.PublishOwnerActivity;
 import com.example.fiveseasons.activity.nyq_publish.PublishPlaceActivity;
@@ -354,6 +355,15 @@ public class CircleTest {
         Intent sure = next();
         assertEquals(PublishSureActivity.class.getName(), sure.getComponent().getClassName());
         assertEquals(ad.getString("adid"), sure.getStringExtra("adid"));
+
+        row(publications(0), 0).findViewById(R.id.edit_layout).performClick();
+        EditPublishPlaceActivity edit = Robolectric.buildActivity(EditPublishPlaceActivity.class, next()).setup().get();
+        settle();
+        type(edit, R.id.advercontent, "产地直供，量大从优");
+        save(edit);
+        Harness.await(() -> "产地直供，量大从优".equals(ad.getString("advercontent")));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.join(",", pictures), ad.getString("adverimglist"));
     }
 
     /** E5: a sell advert with a recorded video uploads it to the video cloud, is published and edited. */
