@@ -67,6 +67,8 @@ import java.util.Arrays;
 
 import backend.Backend;
 
+import static com.example.fiveseasons.Harness.row;
+import static com.example.fiveseasons.Harness.clickText;
 import static com.example.fiveseasons.Harness.click;
 import static com.example.fiveseasons.Harness.settle;
 import static com.example.fiveseasons.Harness.type;
@@ -159,34 +161,6 @@ public class CircleTest {
                 return "com.tencent.mm";
             }
         };
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** E1: the feed lists adverts newest first, ten a page, filters by type; call and follow act. */

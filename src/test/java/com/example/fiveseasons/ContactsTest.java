@@ -51,6 +51,10 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.example.fiveseasons.Harness.open;
+import static com.example.fiveseasons.Harness.started;
+import static com.example.fiveseasons.Harness.text;
+import static com.example.fiveseasons.Harness.row;
 import static com.example.fiveseasons.Harness.click;
 import static com.example.fiveseasons.Harness.clickText;
 import static com.example.fiveseasons.Harness.settle;
@@ -166,21 +170,6 @@ public class ContactsTest {
 
     private void topUp(int customer, String price) {
         backend.contacts.append(customer, 1, new BigDecimal(price), 0);
-    }
-
-    private static String text(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return Harness.screenText(activity.getWindow().getDecorView());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static View row(Activity activity, int index, int id) {

@@ -49,6 +49,10 @@ import java.util.Collections;
 
 import backend.Backend;
 
+import static com.example.fiveseasons.Harness.open;
+import static com.example.fiveseasons.Harness.started;
+import static com.example.fiveseasons.Harness.text;
+import static com.example.fiveseasons.Harness.row;
 import static com.example.fiveseasons.Harness.click;
 import static com.example.fiveseasons.Harness.clickText;
 import static com.example.fiveseasons.Harness.settle;
@@ -74,21 +78,6 @@ public class DebtsTest {
 
     private int customer(String name, String phone) {
         return backend.contacts.add(stall, 0, name, phone).getIntValue("id");
-    }
-
-    private static String text(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return Harness.screenText(activity.getWindow().getDecorView());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static Dialog dialog() {
@@ -137,11 +126,6 @@ public class DebtsTest {
     /** The view of a pager's page (the fragment at that index). */
     private static View page(FragmentActivity activity, int index) {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    private static String text(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return Harness.screenText(view);
     }
 
     private static void tap(View root, int id) {

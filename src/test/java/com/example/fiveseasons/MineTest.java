@@ -67,6 +67,8 @@ import java.util.ArrayList;
 
 import backend.Backend;
 
+import static com.example.fiveseasons.Harness.row;
+import static com.example.fiveseasons.Harness.clickText;
 import static com.example.fiveseasons.Harness.screenText;
 import static com.example.fiveseasons.Harness.settle;
 import static org.junit.Assert.assertEquals;
@@ -122,14 +124,6 @@ public class MineTest {
 
     private static String rows(RecyclerView rv) {
         return JSON.toJSONString(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData());
-    }
-
-    /** The row at this position, laid out on a phone-sized screen. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private MainActivity main() throws Exception {
