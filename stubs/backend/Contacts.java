@@ -168,24 +168,9 @@ public class Contacts {
             result.put("userList", page(rows, c.num("page"), c.num("limit")));
             return Backend.ok(result);
         });
-        r.put("/shopapi/v1.debt/advanceList", c -> {
-            int id = customer(c, c.str("link_user_id")).getIntValue("id");
-            JSONArray out = new JSONArray();
-            for (JSONObject e : ledger(id)) {
-                if (e.getIntValue("type") == 1) {
-                    JSONObject row = new JSONObject();
-                    for (String k : new String[]{"id", "receive_date", "total_price"}) {
-                        row.put(k, e.get(k));
-                    }
-                    row.put("is_used", Accounts.one("value", deletable(id, e) ? 0 : 1));
-                    out.add(0, row);
-                }
-            }
-            return Backend.ok(out);
-        });
         r.put("/shopapi/v1.debt/getAdvance", c -> Backend.ok(Accounts.one("advance",
                 balance(customer(c, c.str("link_user_id")).getIntValue("id")))));
-        r.put("/shopapi/v1.debt/advanceList2", c -> {
+        r.put("/shopapi/v1.debt/advanceList", c -> {
             int id = customer(c, c.str("link_user_id")).getIntValue("id");
             JSONArray list = new JSONArray();
             BigDecimal running = BigDecimal.ZERO;

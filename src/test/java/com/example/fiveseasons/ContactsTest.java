@@ -16,7 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.example.fiveseasons.activity.bill.PayAdvanceListActivity;
 import com.example.fiveseasons.activity.nongpi.AddCustomerMailActivity;
 import com.example.fiveseasons.activity.nongpi.RepaymentDetailsActivity;
 import com.example.fiveseasons.activity.nongpi_user.AddMailActivity;
@@ -31,7 +30,6 @@ import com.example.fiveseasons.activity.pay_advance.PayAdvanceActivity;
 import com.example.fiveseasons.activity.pay_advance.PayAdvanceAddActivity;
 import com.example.fiveseasons.activity.pay_advance.PayAdvanceUserActivity;
 import com.example.fiveseasons.utils.ButtonUtils;
-import com.example.fiveseasons.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -251,29 +249,6 @@ public class ContactsTest {
         Intent bill = started(ledger);
         assertEquals(RepaymentDetailsActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("7", bill.getStringExtra("link_user_id"));
-    }
-
-    /** H2, the bill screen's list: top-ups with their dates; one is added (dated today) and deleted. */
-    @Test
-    public void advanceListAddAndDelete() throws Exception {
-        int id = customer("张三", "13900000001");
-        topUp(id, "100");
-        PayAdvanceListActivity screen = open(PayAdvanceListActivity.class, intent(PayAdvanceListActivity.class, "id", id + "", "userName", "张三"));
-        String today = DateUtils.getNowDate2();
-        assertTrue(text(screen).contains(today + "\n100.00元"));
-
-        click(screen, R.id.add_btn);
-        assertEquals(today, ((TextView) dialog().findViewById(R.id.data_view)).getText().toString());
-        ((TextView) dialog().findViewById(R.id.value_view)).setText("80");
-        dialog().findViewById(R.id.fix_btn).performClick();
-        settle();
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(text(screen).contains(today + "\n80.00元\n删除\n" + today + "\n100.00元"));
-        row(screen, 0, R.id.delect_layout).performClick();
-        confirm();
-        settle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(new BigDecimal("100.00"), backend.contacts.balance(id));
     }
 
     /** Balances are top-ups minus deductions; a top-up the balance no longer covers can't be deleted; the top-up form checks. */

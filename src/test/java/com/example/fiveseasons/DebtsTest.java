@@ -298,7 +298,7 @@ public class DebtsTest {
         click(details, R.id.sure_btn);
         settle();
         View keys = dialog().getWindow().getDecorView();
-        assertTrue(Harness.screenText(keys).contains("应收金额：150.0元\n"));
+        assertTrue(Harness.screenText(keys).contains("应收金额：150.00元\n"));
         assertTrue(Harness.screenText(keys).contains("使用预付款 (余额80.0)"));
         dialog().findViewById(R.id.surplus_layout).performClick();
         for (int key : new int[]{R.id.btn_1, R.id.btn_4, R.id.btn_0}) {
@@ -330,7 +330,7 @@ public class DebtsTest {
         JSONObject repayment = backend.debts.repay(Collections.singletonList(paid), new BigDecimal("90"), true);
         BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
         assertTrue(header(his).contains("张三\n张三\n13900000001\n总欠款:50.00元\n预付款余额:0.00元\n欠款记录\n收款记录\n"));
-        assertTrue(text(page(his, 0)).contains("2024-05-03\n欠款：50.00元\n2024-05-02\n欠款：100.00元\n全选\n已选：0单\n合计0.0元"));
+        assertTrue(text(page(his, 0)).contains("2024-05-03\n欠款：50.00元\n2024-05-02\n欠款：100.00元\n全选\n已选：0单\n合计0元"));
 
         clickText(his, "收款记录");
         settle();
@@ -373,16 +373,17 @@ public class DebtsTest {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
         int id = zhang.getIntValue("id");
         JSONObject cash = backend.debts.add(zhang, "张三", "2024-05-01", new BigDecimal("30"), "", "");
-        backend.debts.add(zhang, "张三", "2024-05-02", new BigDecimal("60"), "", "");
-        backend.debts.add(zhang, "张三", "2024-05-03", new BigDecimal("40.5"), "", "");
+        backend.debts.add(zhang, "张三", "2024-05-02", new BigDecimal("10.10"), "", "");
+        backend.debts.add(zhang, "张三", "2024-05-03", new BigDecimal("20.20"), "", "");
         backend.contacts.append(id, 1, new BigDecimal("150"), 0);
         BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
         View records = page(his, 0);
         row(records, R.id.rv_view, 0).findViewById(R.id.select_tyle_layout).performClick();
         row(records, R.id.rv_view, 1).findViewById(R.id.select_tyle_layout).performClick();
-        assertTrue(text(records).contains("已选：2单\n合计100.5元"));
+        assertTrue(text(records).contains("已选：2单\n合计30.30元"));
         tap(records, R.id.save_btn);
         settle();
+        assertTrue(Harness.screenText(dialog().getWindow().getDecorView()).contains("应收金额：30.30元\n"));
         dialog().findViewById(R.id.btn_next).performClick();
         assertEquals("请输入实收金额", ShadowToast.getTextOfLatestToast());
         for (int key : new int[]{R.id.btn_1, R.id.btn_0, R.id.btn_1}) {
@@ -391,16 +392,16 @@ public class DebtsTest {
         dialog().findViewById(R.id.btn_next).performClick();
         assertEquals("实收不允许收超出欠款金额", ShadowToast.getTextOfLatestToast());
         dialog().findViewById(R.id.btn_clear).performClick();
-        for (int key : new int[]{R.id.btn_1, R.id.btn_0, R.id.btn_0, R.id.btn_spot, R.id.btn_5}) {
+        for (int key : new int[]{R.id.btn_3, R.id.btn_0, R.id.btn_spot, R.id.btn_3}) {
             dialog().findViewById(key).performClick();
         }
         dialog().findViewById(R.id.surplus_layout).performClick();
         dialog().findViewById(R.id.btn_next).performClick();
         settle();
         assertEquals(ShareRepaymentActivity.class.getName(), started(his).getComponent().getClassName());
-        assertEquals(new BigDecimal("49.50"), backend.contacts.balance(id));
-        assertEquals("100.50", backend.debts.repayments.get(0).getString("advance_price"));
-        assertTrue(header(his).contains("总欠款:30.00元\n预付款余额:49.50元"));
+        assertEquals(new BigDecimal("119.70"), backend.contacts.balance(id));
+        assertEquals("30.30", backend.debts.repayments.get(0).getString("advance_price"));
+        assertTrue(header(his).contains("总欠款:30.00元\n预付款余额:119.70元"));
 
         ArrearsDetailsActivity details = open(ArrearsDetailsActivity.class, intent(ArrearsDetailsActivity.class, "id", cash.getString("id")));
         click(details, R.id.save_btn);
@@ -414,7 +415,7 @@ public class DebtsTest {
         settle();
         assertEquals("0.00", backend.debts.repayments.get(0).getString("advance_price"));
         assertEquals("28.00", backend.debts.repayments.get(0).getString("real_repayment_price"));
-        assertEquals(new BigDecimal("49.50"), backend.contacts.balance(id));
+        assertEquals(new BigDecimal("119.70"), backend.contacts.balance(id));
 
         details = open(ArrearsDetailsActivity.class, intent(ArrearsDetailsActivity.class, "id", cash.getString("id")));
         assertTrue(text(details).contains("还款时间\n" + backend.debts.repayments.get(0).getString("create_time")));

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -473,7 +474,7 @@ public class ShopTest {
         assertEquals("欢迎再来", stall.getString("message2"));
     }
 
-    /** F3: the cart becomes an order for a picked customer with a remark, and its receipt prints. */
+    /** F3: the cart becomes an order for a picked customer with a remark, and its receipt prints; so does a delivery order's. */
     @Test
     public void cartBecomesOrderAndReceiptPrints() throws Exception {
         JSONObject customer = customer("张三", "13700000001");
@@ -508,6 +509,19 @@ public class ShopTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
         assertTrue(reserve.isFinishing());
+
+        cartLine(201, 100, "3", "斤");
+        tab(pi, 0).findViewById(R.id.distribution_btn).performClick();
+        Activity delivery = open(DistributionActivity.class);
+        click(delivery, R.id.selected_user_layout);
+        shadowOf(delivery).receiveResult(nextIntent(), 3, new Intent().putExtra("id", customer.getIntValue("id")));
+        slowClicks();
+        click(delivery, R.id.sure_btn);
+        settle();
+        ShadowBluetoothDevice.reset(); // Robolectric keeps one socket, closed by the first receipt
+        confirm();
+        text = receipt(printer);
+        assertTrue(text, text.contains("老王蔬菜\n") && text.contains("档口号：A12\n"));
     }
 
     /** F4: new orders are accepted or rejected and counted on the badge; a current order prints. */

@@ -2355,7 +2355,7 @@ public class ContentApi {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, String.valueOf(obj));
         OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>post(ContentApi.HOST2 + "/shopapi/v1.debt/advanceList2")
+        OkGo.<String>post(ContentApi.HOST2 + "/shopapi/v1.debt/advanceList")
                 .upRequestBody(body)
                 .tag(context)
                 .execute(stringCallback);

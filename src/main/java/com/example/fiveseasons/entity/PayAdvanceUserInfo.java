@@ -3,7 +3,7 @@ package com.example.fiveseasons.entity;
 import java.util.List;
 
 /**
- * Answer of ContentApi.advanceList2: one customer's advance ledger.
+ * Answer of ContentApi.advanceList2 (posted to .../advanceList): one customer's advance ledger.
  */
 public class PayAdvanceUserInfo {
 

@@ -30,6 +30,7 @@ import com.example.fiveseasons.entity.RecordDetailsInfo;
 import com.example.fiveseasons.utils.DateUtils;
 import com.example.fiveseasons.view.CircleImageView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,17 +126,17 @@ public class RecordDetailsActivity extends AppActivity {
                 if (showBtn) {
 
                     //计算可还部分
-                    float selectPrice = 0;
+                    BigDecimal selectPrice = BigDecimal.ZERO;
                     // Sums debt_price over the records whose invalid value is 0. For example,
-                    // "120.5" and "30" give 150.5, passed to the dialog as "150.5". A non-numeric
+                    // "120.50" and "30.00" give 150.50, passed to the dialog as "150.50". A non-numeric
                     // debt_price throws NumberFormatException.
                     for (int i = 0; i < mRecordDetailInfo.getResult().getList().size(); i++) {
                         if (mRecordDetailInfo.getResult().getList().get(i).getInvalid().getValue() == 0) {
-                            selectPrice = selectPrice + Float.parseFloat(mRecordDetailInfo.getResult().getList().get(i).getDebt_price());
+                            selectPrice = selectPrice.add(new BigDecimal(mRecordDetailInfo.getResult().getList().get(i).getDebt_price()));
                         }
                     }
 
-                    new RepaymentKeyDialog(mContext, selectPrice + "", link_user_id, new RepaymentKeyDialog.HomeStateInterface() {
+                    new RepaymentKeyDialog(mContext, selectPrice.toPlainString(), link_user_id, new RepaymentKeyDialog.HomeStateInterface() {
                         @Override
                         public void homeStateBack(String number, int isUse) {
                             repayment(number, isUse);

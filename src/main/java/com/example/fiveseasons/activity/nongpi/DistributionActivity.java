@@ -27,6 +27,7 @@ import com.example.fiveseasons.entity.OrderAddInfo;
 import com.example.fiveseasons.entity.OrderDetailInfo;
 import com.example.fiveseasons.entity.PrintInfo;
 import com.example.fiveseasons.entity.ReserveOverInfo;
+import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.utils.PrintUtils;
 import com.example.fiveseasons.utils.ThermalPrintUtils;
 import com.lzy.okgo.model.Response;
@@ -264,8 +265,8 @@ public class DistributionActivity extends AppActivity {
 
     private void print(final OrderDetailInfo mOrderDetailInfo) {
         PrintInfo printInfo = new PrintInfo();
-        printInfo.setShopName("店铺名称"); // 店铺名称
-        printInfo.setDkNum("123");
+        printInfo.setShopName(AppSharedPreferences.getInstance(mContext).getStallName()); // 店铺名称
+        printInfo.setDkNum(AppSharedPreferences.getInstance(mContext).getStallNum());
 
         // Uses the real name when the nickname is null or empty.
         if (TextUtils.isEmpty(mOrderDetailInfo.getResult().getLink_user().getNickname())) {

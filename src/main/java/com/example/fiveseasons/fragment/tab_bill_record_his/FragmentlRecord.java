@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -325,16 +326,16 @@ public class FragmentlRecord extends AppFragment {
     private void statisticsSelect() {
         boolean allSelect = true;
         int total = 0;
-        float price = 0;
+        BigDecimal price = BigDecimal.ZERO;
         for (int i = 0; i < mDataList.size(); i++) {
             if (!mDataList.get(i).isSelect() && mDataList.get(i).getInvalid().getValue() == 0) {
                 // Any valid row left unselected means the list is not fully selected.
                 allSelect = false;
             } else if (mDataList.get(i).isSelect() && mDataList.get(i).getInvalid().getValue() == 0) {
                 total = total + 1;
-                // Each debt_price must parse as a float, or this throws NumberFormatException.
-                // Example: "12.5" + "7.5" gives 2 orders and "合计20.0元".
-                price = price + Float.parseFloat(mDataList.get(i).getDebt_price());
+                // Each debt_price must parse as a decimal, or this throws NumberFormatException.
+                // Example: "10.10" + "20.20" gives 2 orders and "合计30.30元".
+                price = price.add(new BigDecimal(mDataList.get(i).getDebt_price()));
             }
         }
         boolean noSelect = true;
@@ -355,10 +356,10 @@ public class FragmentlRecord extends AppFragment {
             allImageView.setBackgroundResource(R.mipmap.wx);
         }
         orderNumView.setText("已选：" + total + "单");
-        moneyAmountView.setText("合计" + price + "元");
-        // Float text keeps the ".0" form, e.g. "20.0". This string is what the repayment dialog
+        moneyAmountView.setText("合计" + price.toPlainString() + "元");
+        // The decimal sum keeps its places, e.g. "30.30". This string is what the repayment dialog
         // receives.
-        mSelectPrice = price + "";
+        mSelectPrice = price.toPlainString();
         mSelectNum = total;
     }
 
