@@ -223,7 +223,7 @@ public class ShopTest {
         return printer;
     }
 
-    /** What the printer received, up to the last paper cut, as GBK text. */
+    /** What the printer received, up to the last paper cut, as GBK text; the next print gets a fresh socket. */
     private static String receipt(BluetoothDevice printer) throws Exception {
         InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(ThermalPrintUtils.SPP)).getOutputStreamSink();
         ByteArrayOutputStream got = new ByteArrayOutputStream();
@@ -238,6 +238,7 @@ public class ShopTest {
             byte[] b = got.toByteArray();
             return b.length > 3 && b[b.length - 3] == 0x1D && b[b.length - 2] == 0x56;
         });
+        ShadowBluetoothDevice.reset(); // Robolectric keeps one socket per device, and the print closed it
         byte[] bytes = got.toByteArray();
         assertEquals(0x1B, bytes[0]);
         assertEquals(0x40, bytes[1]);
@@ -518,7 +519,6 @@ public class ShopTest {
         slowClicks();
         click(delivery, R.id.sure_btn);
         settle();
-        ShadowBluetoothDevice.reset(); // Robolectric keeps one socket, closed by the first receipt
         confirm();
         text = receipt(printer);
         assertTrue(text, text.contains("老王蔬菜\n") && text.contains("档口号：A12\n"));
