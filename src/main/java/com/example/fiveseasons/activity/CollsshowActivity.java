@@ -284,6 +284,8 @@ public class CollsshowActivity extends AppActivity {
                     if (TextUtils.isEmpty(AppSharedPreferences.getInstance(mContext).getComname())) {
                         PerfectInfoDialog dialog = new PerfectInfoDialog(mContext);
                         dialog.show();
+                    } else if (mLellshowInfo == null) {
+                        return;
                     } else if (TextUtils.isEmpty(mLellshowInfo.getResult().getUserinfo().getComtel())) {
 
                         shortToast("该用户没有留下电话");
@@ -330,13 +332,16 @@ public class CollsshowActivity extends AppActivity {
                                     setTopView(info);
                                     // Only a page of exactly 5 posts takes the first branch. Any
                                     // other count ends load-more at once with delay 0, success
-                                    // true and noMoreData false.
+                                    // true and noMoreData true.
                                     if (info.getResult().getUseradlist().size() == 5) {
                                         layout.finishLoadMore(true);
                                     } else {
-                                        layout.finishLoadMore(0, true, false);
+                                        layout.finishLoadMore(0, true, true);
                                     }
 
+                                } else {
+                                    currentPage--;
+                                    layout.finishLoadMore(false);
                                 }
                                 return null;
                             }
@@ -344,7 +349,8 @@ public class CollsshowActivity extends AppActivity {
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
-                                layout.finishRefresh(false);
+                                currentPage--;
+                                layout.finishLoadMore(false);
                                 mLellshowAdapter.setEmptyView(mEmpty);
                             }
 
@@ -361,6 +367,7 @@ public class CollsshowActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.collsshow(mContext, aduserid, currentPage, new StringCallbacks() {
+                            private boolean mLoaded;
 
                             @Override
                             protected List<String> onSure(String data, String msg) {
@@ -369,7 +376,9 @@ public class CollsshowActivity extends AppActivity {
                                 // The list is cleared before the error code is checked, so it is
                                 // emptied even when the response reports an error.
                                 mLellshowList.clear();
+                                mLellshowAdapter.notifyDataSetChanged();
                                 if (dataBean.getError() == 0) {
+                                    mLoaded = true;
                                     CollsshowInfo info = JSONObject.parseObject(data, CollsshowInfo.class);
                                     mLellshowInfo = info;
                                     // setNewData keeps this same list, so addData on later pages
@@ -399,7 +408,7 @@ public class CollsshowActivity extends AppActivity {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                layout.finishRefresh(false);
+                                layout.finishRefresh(mLoaded);
                             }
 
                         }
@@ -509,6 +518,7 @@ public class CollsshowActivity extends AppActivity {
                         InputStream is = url.openConnection().getInputStream();
                         BufferedInputStream bis = new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
+                        bis.close();
                         WxShareUtils.shareMediaToWx(mContext, wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
