@@ -103,7 +103,7 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
      */
     private int mPublish = 0;
     /**
-     * 1 while a recorded video is uploading, reset to 0 when the upload succeeds.
+     * 1 while a recorded video is uploading, reset to 0 when the upload ends.
      */
     private int mPublishType;
     private int mComrole = 1;
@@ -363,7 +363,7 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
         if (!TextUtils.isEmpty(mVideoPath)) {
             isimgvod = 2;
         }
-        ContentApi.releases(mContext,useradlistBean.getAdid()+"", advercontent, adverimglist, mVideoPath, mCoverPath, isimgvod, goodname, areaname, new StringCallbacks() {
+        ContentApi.releases(mContext,useradlistBean != null ? useradlistBean.getAdid()+"" : mAdid, advercontent, adverimglist, mVideoPath, mCoverPath, isimgvod, goodname, areaname, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String info) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
@@ -396,6 +396,7 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
                     // The full URL is the returned base URL followed by the returned file name.
                     String imageUrl = imageLoadInfo.getResult().getImgurl() + imageLoadInfo.getResult().getImgflie();
                     urlList.add(imageUrl);
+                    mPublish = 2;
                     // The placeholder is taken out and then put back at the end only while fewer
                     // than 9 entries remain, so it stays last. For example, 8 images plus the
                     // placeholder, after one upload, becomes 9 images and no placeholder.
@@ -534,7 +535,25 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
             }else {
                 shortToast("\u7f51\u7edc\u8fde\u63a5\u65ad\u5f00\uff0c\u89c6\u9891\u4e0a\u4f20\u5931\u8d25");
             }
+            resetSaveBtn();
         }
+    }
+
+    private void resetSaveBtn() {
+        mPublishType = 0;
+        saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+        saveBtn.setTextColor(getResources().getColor(R.color.white));
+        saveBtn.setText("\u53d1\u5e03");
+        saveBtn.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPublish != null) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+        }
+        super.onDestroy();
     }
 
     private void startPublish(final String videoPath, final String coverPath, final String signature) {
@@ -559,6 +578,7 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
                 // callback is expected from this call.
                 if (publishCode != 0) {
                     Toast.makeText(mContext, "\u53d1\u5e03\u5931\u8d25\uff0c\u9519\u8bef\u7801\uff1a" + publishCode, Toast.LENGTH_SHORT).show();
+                    resetSaveBtn();
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
