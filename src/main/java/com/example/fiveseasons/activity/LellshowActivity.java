@@ -190,7 +190,7 @@ public class LellshowActivity extends AppActivity {
                         if (TextUtils.isEmpty(AppSharedPreferences.getInstance(mContext).getComname())) {
                             new PerfectInfoDialog(mContext).show();
                         } else {
-                            if (TextUtils.isEmpty(mLellshowInfo.getResult().getUserinfo().getComtel())) {
+                            if (mLellshowInfo == null || TextUtils.isEmpty(mLellshowInfo.getResult().getUserinfo().getComtel())) {
                                 shortToast("该用户没有留下电话");
                             } else {
                                 new CallShowDialog(mContext, mLellshowInfo.getResult().getUserinfo().getComtel()).show();
@@ -291,7 +291,7 @@ public class LellshowActivity extends AppActivity {
                     if (TextUtils.isEmpty(AppSharedPreferences.getInstance(mContext).getComname())) {
                         new PerfectInfoDialog(mContext).show();
                     } else {
-                        if (TextUtils.isEmpty(mLellshowInfo.getResult().getUserinfo().getComtel())) {
+                        if (mLellshowInfo == null || TextUtils.isEmpty(mLellshowInfo.getResult().getUserinfo().getComtel())) {
                             shortToast("该用户没有留下电话");
                         } else {
                             new CallShowDialog(mContext, mLellshowInfo.getResult().getUserinfo().getComtel()).show();
@@ -325,6 +325,8 @@ public class LellshowActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.lellShow(mContext, aduserid, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -335,7 +337,7 @@ public class LellshowActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
 
@@ -345,7 +347,9 @@ public class LellshowActivity extends AppActivity {
                         // Cleared before the reply is checked. On success the field is then
                         // pointed at the parsed list, which becomes the adapter's data.
                         mLellshowList.clear();
+                        mLellshowAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             LellshowInfo lellshowInfo = JSONObject.parseObject(data, LellshowInfo.class);
                             mLellshowInfo = lellshowInfo;
                             mLellshowList = lellshowInfo.getResult().getUseradlist();
@@ -367,7 +371,8 @@ public class LellshowActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        layout.finishLoadMore(false);
                         mLellshowAdapter.setEmptyView(mEmpty);
                     }
 
@@ -392,8 +397,11 @@ public class LellshowActivity extends AppActivity {
                             if (lellshowInfo.getResult().getUseradlist().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage = currentPage - 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -490,8 +498,9 @@ public class LellshowActivity extends AppActivity {
                 URL imgUrl = null;
                 try {
                     imgUrl = new URL(iamgeUrl);
+                    InputStream is = null;
                     try {
-                        InputStream is = imgUrl.openConnection().getInputStream();
+                        is = imgUrl.openConnection().getInputStream();
                         //获取到的流，进行查看
                         BufferedInputStream bis = new BufferedInputStream(is);
                         //通过传入的字节流，解析成bitmap
@@ -499,6 +508,14 @@ public class LellshowActivity extends AppActivity {
                         WxShareUtils.shareMediaToWx(mContext, wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
