@@ -141,6 +141,9 @@ public class LoginActivity extends AppActivity {
             protected List<String> onSure(String bos, String sign) {
                 DataBean dataBean = JSONObject.parseObject(bos,DataBean.class);
                 if (dataBean.getError()==0){
+                    if (tiemr!=null){
+                        tiemr.cancel();
+                    }
                     tiemr = new CountDownTimer(60000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             int miao = (int) Math.round(millisUntilFinished / 1000.0);
@@ -213,10 +216,13 @@ public class LoginActivity extends AppActivity {
                     if (mOverInfo==1&&TextUtils.isEmpty(info.getResult().getUserinfo().getWxheadimgurl())){
                         shortToast("请先完善个人资料");
                         goActivity(PerfectInfoActivity.class);
+                        return null;
                     }
 
                     goActivity(MainActivity.class);
                     finish();
+                }else {
+                    shortToast(dataBean.getMsg());
                 }
 
                 return null;
