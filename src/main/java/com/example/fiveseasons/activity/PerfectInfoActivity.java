@@ -428,6 +428,7 @@ public class PerfectInfoActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Glide.with((Activity) PerfectInfoActivity.this.mContext).load(mHeadUrl).error(R.mipmap.touxiang2).into(headView);
                 closeDialog();
             }
 
@@ -443,10 +444,12 @@ public class PerfectInfoActivity extends AppActivity {
                 if (dataBean.getError() == 0) {
                     ImageLoadInfo imageLoadInfo = JSONObject.parseObject(data, ImageLoadInfo.class);
                     // The avatar URL is the server's base URL plus the file name. It replaces
-                    // mHeadUrl only on success, so a failed upload keeps the previous avatar URL.
+                    // mHeadUrl only on success, so a failed upload keeps the previous avatar URL
+                    // and the preview is put back to it.
                     mHeadUrl = imageLoadInfo.getResult().getImgurl() + imageLoadInfo.getResult().getImgflie();
                 } else {
                     shortToast(dataBean.getMsg());
+                    Glide.with((Activity) PerfectInfoActivity.this.mContext).load(mHeadUrl).error(R.mipmap.touxiang2).into(headView);
                 }
                 return null;
             }
@@ -464,6 +467,7 @@ public class PerfectInfoActivity extends AppActivity {
                 if (dataBean.getError() == 0) {
                     ProvinceInfo provinceInfo = JSONObject.parseObject(data, ProvinceInfo.class);
                     mProvinceList=provinceInfo.getResult().getProvince();
+                    mProvinceSelectList.clear();
                     for(int i=0;i<mProvinceList.size();i++){
                         // Names are appended in server order, so picker index i matches
                         // mProvinceList.get(i).
@@ -880,6 +884,10 @@ public class PerfectInfoActivity extends AppActivity {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int fromPosition = source.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
+            // The add cell stays last, so it neither moves nor gets swapped with an image
+            if (urlList.get(fromPosition).equals("") || urlList.get(toPosition).equals("")) {
+                return false;
+            }
             // Move the item through the list step by step
             if (fromPosition < toPosition) {
                 // Adjacent swaps shift the items in between by one, matching notifyItemMoved. For
