@@ -91,6 +91,7 @@ public class PiMainActivity extends AppActivity {
                     } else {
                         mTabIndex = 0;
                         mVp.setCurrentItem(0);
+                        showStallTitle();
                     }
                     break;
                 case R.id.share_btn:
@@ -140,8 +141,8 @@ public class PiMainActivity extends AppActivity {
                     case R.id.item_bottom_1:
                         mTabIndex = 0;
                         mVp.setCurrentItem(0);
-                        // Needs mUserMsgInfo, which is set only after getUserMsg first succeeds.
-                        mTitleView.setText(mUserMsgInfo.getResult().getStall_name());
+                        // The stall name is shown once getUserMsg has set mUserMsgInfo.
+                        showStallTitle();
                         break;
                     case R.id.item_bottom_2:
                         mTabIndex = 1;
@@ -194,6 +195,12 @@ public class PiMainActivity extends AppActivity {
         });
     }
 
+
+    private void showStallTitle() {
+        if (mUserMsgInfo != null) {
+            mTitleView.setText(mUserMsgInfo.getResult().getStall_name());
+        }
+    }
 
     private void initTimer() {
         canChange = false;
@@ -249,7 +256,9 @@ public class PiMainActivity extends AppActivity {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     mUserMsgInfo = JSONObject.parseObject(data, UserMsgInfo.class);
-                    mTitleView.setText(mUserMsgInfo.getResult().getStall_name());
+                    if (mTabIndex == 0) {
+                        showStallTitle();
+                    }
                     AppSharedPreferences msp = AppSharedPreferences.getInstance(mContext);
                     // Stall name and number are kept in preferences under "stall_name" and
                     // "stall_num".
