@@ -183,6 +183,9 @@ public class BillRecordHisActivity extends AppActivity {
                 // A user_id of "0" opens the mail contact editor. Any other value opens the
                 // supplier editor. Both receive the record's id, but under different keys: "id"
                 // and "user_id".
+                if (recordUserInfo == null) {
+                    return;
+                }
                 if (recordUserInfo.getResult().getUser().getUser_id().equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", recordUserInfo.getResult().getUser().getId() + "");
@@ -199,6 +202,9 @@ public class BillRecordHisActivity extends AppActivity {
         payAdvanceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (recordUserInfo == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("id", recordUserInfo.getResult().getUser().getId() + "");
                 // Same name rule as the header: nickname when the real name is empty.
