@@ -102,6 +102,9 @@ public class RecordDetailsActivity extends AppActivity {
         callView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mRecordDetailInfo == null) {
+                    return;
+                }
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call
                 // and needs no call permission.
                 if (!TextUtils.isEmpty(mRecordDetailInfo.getResult().getShopUser().getPhone())) {
@@ -150,6 +153,9 @@ public class RecordDetailsActivity extends AppActivity {
         topView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mRecordDetailInfo == null) {
+                    return;
+                }
                 if (mRecordDetailInfo.getResult().getShopUser().getUser_id() == 0) {//非农批户
                     // Both branches send the shop user's id. Only the target screen and the bundle
                     // key differ.
@@ -285,8 +291,10 @@ public class RecordDetailsActivity extends AppActivity {
 
                         final List<String> urlList = new ArrayList<>();
                         for (int a = 0; a < imageUrl.length; a++) {
-                            Glide.with((Activity) mContext).load(imageUrl[a])
-                                    .error(R.mipmap.qunongt).into(imageList.get(a));
+                            if (a < imageList.size()) {
+                                Glide.with((Activity) mContext).load(imageUrl[a])
+                                        .error(R.mipmap.qunongt).into(imageList.get(a));
+                            }
                             urlList.add(imageUrl[a]);
                         }
                         // image_layout is shown only for more than three URLs. For example, 4 URLs
