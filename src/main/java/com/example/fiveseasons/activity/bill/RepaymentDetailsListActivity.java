@@ -179,12 +179,15 @@ public class RepaymentDetailsListActivity extends AppActivity {
                 // UerLog2Info is parsed only when the error is 0.
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (dataBean.getError() == 0) {
                     UerLog2Info info = JSONObject.parseObject(data, UerLog2Info.class);
                     mUserLogInfo = info;
                     if (info.getResult().getDebt().size() == 0) {
                         mAdapter.setEmptyView(mEmpty);
                         layout1.setVisibility(View.GONE);
+                    } else {
+                        layout1.setVisibility(View.VISIBLE);
                     }
                     // The response's list becomes both mDataList and, through setNewData, the
                     // adapter's backing list.
@@ -250,6 +253,10 @@ public class RepaymentDetailsListActivity extends AppActivity {
                 Glide.with(mContext).load(imageList[i] + "").error(R.mipmap.qunongt)
                         .into(imageViews.get(i));
                 urlList.add(imageList[i] + "");
+            }
+            // Views left over from a previously bound row are cleared
+            for (int i = imageList.length; i < imageViews.size(); i++) {
+                Glide.with(mContext).load((String) null).into(imageViews.get(i));
             }
             LinearLayout imageLayout = helper.getView(R.id.image_layout);
             // The second image row is shown only for more than three entries, e.g. 4 entries make
