@@ -167,10 +167,12 @@ public class LoginNewActivity extends AppActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQ_PERMISSION_CODE:
-                // Only grantResults[0] is read. That is the first permission added above: storage
-                // if it was missing, otherwise coarse location.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.toastLongMessage("未全部授权，部分功能可能无法使用！");
+                // Every result is read; a single denial among them is enough for the warning.
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        ToastUtil.toastLongMessage("未全部授权，部分功能可能无法使用！");
+                        break;
+                    }
                 }
                 break;
             default:
