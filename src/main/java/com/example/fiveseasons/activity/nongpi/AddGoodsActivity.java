@@ -168,11 +168,12 @@ public class AddGoodsActivity extends AppActivity {
                 } else {
                     List<String> list = new ArrayList<>();
                     list.addAll(localMedia);
-                    // The viewer gets only real images. The tapped position is passed unchanged,
-                    // so it matches the viewer list while the placeholder sits last.
+                    // The viewer gets only real images. The tapped position is shifted down by one
+                    // when the placeholder sits before it, so it matches the viewer list.
                     list.remove("");
+                    int placeholder = localMedia.indexOf("");
                     Intent intent = new Intent(mContext, PhotoViewActivity.class);
-                    intent.putExtra("currentPosition", position);
+                    intent.putExtra("currentPosition", placeholder >= 0 && placeholder < position ? position - 1 : position);
                     intent.putStringArrayListExtra("dataBean", (ArrayList<String>) list);
                     startActivity(intent);
                 }
@@ -265,6 +266,7 @@ public class AddGoodsActivity extends AppActivity {
                         // it would be treated as a local file and break the urlList/localMedia
                         // size match in upLoadImg.
                         localMedia.remove("");
+                        urlList.clear();
                         showDialog("正在上传,请稍后...");
                         // An entry containing "http" is taken to be already on the server. Only
                         // the other entries need uploading before addGoods can run.
@@ -275,8 +277,8 @@ public class AddGoodsActivity extends AppActivity {
                             }
                         }
                         // If every image is already remote, submit directly. Otherwise remote URLs
-                        // are collected now and addGoods is triggered from the last upload
-                        // callback.
+                        // are collected now, each local path gets an empty slot, and addGoods is
+                        // triggered from the upload callback that fills the last slot.
                         if (allNetImage) {
                             urlList.addAll(localMedia);
                             addGoods();
@@ -285,6 +287,7 @@ public class AddGoodsActivity extends AppActivity {
                                 if (localMedia.get(i).contains("http")) {
                                     urlList.add(localMedia.get(i));
                                 } else {
+                                    urlList.add("");
                                     if (!TextUtils.isEmpty(localMedia.get(i))) {
                                         upLoadImg(localMedia.get(i));
                                     }
@@ -357,6 +360,11 @@ public class AddGoodsActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                urlList.clear();
+                if (localMedia.size() < 5 && !localMedia.contains("")) {
+                    localMedia.add("");
+                }
+                closeDialog();
             }
 
             @Override
@@ -415,8 +423,11 @@ public class AddGoodsActivity extends AppActivity {
         } else {
             // localMedia normally ends with the placeholder, so 6 - size is 5 minus the real
             // images. For example, 2 images plus the placeholder gives size 3, so up to 3 more can
-            // be picked, capping the total at 5.
-            max = 6 - localMedia.size();
+            // be picked, capping the total at 5. Without the placeholder it is 5 - size.
+            max = localMedia.contains("") ? 6 - localMedia.size() : 5 - localMedia.size();
+        }
+        if (max <= 0) {
+            return;
         }
         ImagePicker.getInstance().setTitle("图片").showCamera(true).showImage(true)
                 .showVideo(false).setSingleType(true).setMaxCount(max)
@@ -453,11 +464,15 @@ public class AddGoodsActivity extends AppActivity {
         }
     }
 
-    private void upLoadImg(String file) {
+    private void upLoadImg(final String file) {
         ContentApi.upLoadImgOther2(mContext, file, new StringCallbacks() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                urlList.clear();
+                if (localMedia.size() < 5 && !localMedia.contains("")) {
+                    localMedia.add("");
+                }
                 closeDialog();
             }
 
@@ -468,12 +483,16 @@ public class AddGoodsActivity extends AppActivity {
                     ImageLoadInfo info = JSONObject.parseObject(data, ImageLoadInfo.class);
                     String imageUrl = info.getResult().getImgurl() + info.getResult().getImgflie();
 
-                    urlList.add(imageUrl);
-                    // Completion check: every local path has been uploaded once urlList holds as
-                    // many entries as localMedia. This relies on the placeholder having been
-                    // removed before uploads start, and urlList order follows the order responses
-                    // arrive.
-                    if (urlList.size() == localMedia.size()) {
+                    for (int i = 0; i < urlList.size(); i++) {
+                        if (localMedia.get(i).equals(file) && urlList.get(i).equals("")) {
+                            urlList.set(i, imageUrl);
+                            break;
+                        }
+                    }
+                    // Completion check: every local path has been uploaded once no slot of
+                    // urlList is empty. This relies on the placeholder having been removed before
+                    // uploads start, and urlList keeps the order of localMedia.
+                    if (urlList.size() == localMedia.size() && !urlList.contains("")) {
                         addGoods();
                         // localMedia is swapped for the uploaded URLs so that if the server
                         // rejects the goods, the next submit takes the all-network path and does
@@ -491,6 +510,7 @@ public class AddGoodsActivity extends AppActivity {
                     if (localMedia.size() < 5 && !localMedia.contains("")) {
                         localMedia.add("");
                     }
+                    closeDialog();
                 }
                 return null;
             }
