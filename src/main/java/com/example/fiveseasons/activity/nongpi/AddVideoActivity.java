@@ -73,6 +73,7 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
     private int mPublishType = 0;
     private Handler mHandler = new Handler();
     private TXUGCPublish mVideoPublish = null;
+    private boolean mNetReceiverRegistered = false;
     @Override
     protected int getContentView() {
         return R.layout.activity_add_video;
@@ -107,6 +108,7 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
                     // Clearing both paths blocks submission until another video has been uploaded.
                     mCoverPath = "";
                     mVideoPath = "";
+                    mPublishType = 0;
                     videoCoverLayout.setVisibility(View.GONE);
                     videoAddView.setVisibility(View.VISIBLE);
                     break;
@@ -172,8 +174,9 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
             @Override
             public void onBackUrl(String coverUrl, String videoUrl, String descript,double scale) {
                 // These are local paths from the editor. Upload starts at once, and the button
-                // stays disabled until a successful onPublishComplete enables it again.
+                // stays disabled until the upload ends.
                 mPublishType = 1;
+                progressbar.setVisibility(View.VISIBLE);
                 startPublish(videoUrl,coverUrl,descript);
                 videoAddView.setVisibility(View.GONE);
                 videoCoverLayout.setVisibility(View.VISIBLE);
@@ -201,6 +204,9 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         LogReport.getInstance().reportPublishVideo(result);
+        if (mPublishType != 1) {
+            return;
+        }
         // On success the local paths are replaced by the uploaded URLs, so addVideo always sends
         // remote addresses.
         if (result.retCode == 0) {
@@ -221,7 +227,16 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
             }else {
                 shortToast(result.descMsg);
             }
+            resetSureBtn();
         }
+    }
+
+    private void resetSureBtn() {
+        mPublishType = 0;
+        sureBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+        sureBtn.setTextColor(getResources().getColor(R.color.white));
+        sureBtn.setText("发布");
+        sureBtn.setEnabled(true);
     }
 
     /**
@@ -246,6 +261,7 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
                 // shown to the user.
                 if (result != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + result, Toast.LENGTH_SHORT).show();
+                    resetSureBtn();
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -253,8 +269,21 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
                         shortToast("网络连接断开，视频上传失败");
                     }
                 });
-                NetworkUtil.getInstance(UGCKitImpl.getAppContext()).registerNetChangeReceiver();
+                if (!mNetReceiverRegistered) {
+                    NetworkUtil.getInstance(UGCKitImpl.getAppContext()).registerNetChangeReceiver();
+                    mNetReceiverRegistered = true;
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNetReceiverRegistered) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            mNetReceiverRegistered = false;
+        }
+        super.onDestroy();
     }
 }
