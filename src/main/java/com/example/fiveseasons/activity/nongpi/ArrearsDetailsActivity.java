@@ -126,8 +126,11 @@ public class ArrearsDetailsActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 Bundle mB = new Bundle();
-                // The click handlers below assume a record has already loaded, since they read
+                // The click handlers below do nothing until a record has loaded, since they read
                 // mRecordDetailInfo directly.
+                if (mRecordDetailInfo == null) {
+                    return;
+                }
                 mB.putString("user_id", mRecordDetailInfo.getResult().getLink_user_id());
                 goActivity(BillRecordHisActivity.class, mB);
                 finish();
@@ -138,7 +141,7 @@ public class ArrearsDetailsActivity extends AppActivity {
             public void onClick(View v) {
                 // Repayment is offered only while invalid is 0. On a voided record the button does
                 // nothing.
-                if (mRecordDetailInfo.getResult().getInvalid().getValue() == 0) {
+                if (mRecordDetailInfo != null && mRecordDetailInfo.getResult().getInvalid().getValue() == 0) {
                     RepaymentKeyDialog mRepaymentKeyDialog = new RepaymentKeyDialog(mContext, mRecordDetailInfo.getResult().getDebt_price(),mRecordDetailInfo.getResult().getLink_user_id(), new RepaymentKeyDialog.HomeStateInterface() {
                         @Override
                         public void homeStateBack(String price, int useAdvance) {
@@ -154,6 +157,9 @@ public class ArrearsDetailsActivity extends AppActivity {
             public void onClick(View v) {
                 // A user_id of 0 opens the contact editor under the key "id". Otherwise the
                 // supplier editor opens under "user_id". Both receive link_user_id.
+                if (mRecordDetailInfo == null) {
+                    return;
+                }
                 if (mRecordDetailInfo.getResult().getUser_id() == 0) {
                     Bundle mB = new Bundle();
                     mB.putString("id", mRecordDetailInfo.getResult().getLink_user_id() + "");
