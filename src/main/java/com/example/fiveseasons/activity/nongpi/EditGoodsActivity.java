@@ -115,6 +115,9 @@ public class EditGoodsActivity extends AppActivity {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
+            if (localMedia.get(fromPosition).equals("") || localMedia.get(toPosition).equals("")) {
+                return false;
+            }
             if (fromPosition < toPosition) {
                 for (int i = fromPosition; i < toPosition; i++) {
                     Collections.swap(localMedia, i, i + 1);
@@ -320,6 +323,9 @@ public class EditGoodsActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                urlList.clear();
+                if (localMedia.size() < 5 && !localMedia.contains(""))
+                    localMedia.add("");
                 closeDialog();
             }
 
@@ -443,13 +449,14 @@ public class EditGoodsActivity extends AppActivity {
                         urlList.addAll(localMedia);
                         addGoods();
                     } else {
-                        // Remote entries go straight into urlList, and local paths are uploaded
-                        // one by one. The edit is sent from upLoadImg once urlList catches up with
-                        // localMedia.
+                        // Remote entries go straight into urlList, and local paths get an empty
+                        // slot and are uploaded one by one. The edit is sent from upLoadImg once
+                        // every slot is filled.
                         for (int i = 0; i < localMedia.size(); i++) {
                             if (localMedia.get(i).contains("http")) {
                                 urlList.add(localMedia.get(i));
                             } else {
+                                urlList.add("");
                                 if (!TextUtils.isEmpty(localMedia.get(i))) {
                                     upLoadImg(localMedia.get(i));
                                 }
@@ -489,8 +496,13 @@ public class EditGoodsActivity extends AppActivity {
         int max;
         if (localMedia.size() == 0) {
             max = 5;
-        } else {
+        } else if (localMedia.contains("")) {
             max = 6 - localMedia.size();
+        } else {
+            max = 5 - localMedia.size();
+        }
+        if (max <= 0) {
+            return;
         }
         ImagePicker.getInstance()
                 .setTitle("图片")
@@ -527,11 +539,14 @@ public class EditGoodsActivity extends AppActivity {
     }
 
 
-    private void upLoadImg(String file) {
+    private void upLoadImg(final String file) {
         ContentApi.upLoadImgOther2(mContext, file, new StringCallbacks() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                urlList.clear();
+                if (localMedia.size() < 5 && !localMedia.contains(""))
+                    localMedia.add("");
                 closeDialog();
             }
 
@@ -542,12 +557,17 @@ public class EditGoodsActivity extends AppActivity {
                     ImageLoadInfo imageLoadInfo = JSONObject.parseObject(data, ImageLoadInfo.class);
                     // The stored URL is the returned base followed by the returned file name.
                     String imageUrl = imageLoadInfo.getResult().getImgurl() + imageLoadInfo.getResult().getImgflie();
-                    urlList.add(imageUrl);
-                    // Each upload callback appends one URL. When urlList holds as many entries as
-                    // localMedia, every local image has been uploaded and the edit can be sent.
+                    for (int i = 0; i < urlList.size(); i++) {
+                        if (localMedia.get(i).equals(file) && urlList.get(i).equals("")) {
+                            urlList.set(i, imageUrl);
+                            break;
+                        }
+                    }
+                    // Each upload callback fills the slot of its local image. When no slot is
+                    // empty, every local image has been uploaded and the edit can be sent.
                     // For example, 2 remote and 1 local image give 2 URLs up front and the third
                     // on this callback.
-                    if (urlList.size() == localMedia.size()) {
+                    if (urlList.size() == localMedia.size() && !urlList.contains("")) {
                         addGoods();
                         // After submitting, the list now holds remote URLs, so a second submit
                         // takes the all-remote path. The placeholder is restored only when fewer
@@ -560,6 +580,9 @@ public class EditGoodsActivity extends AppActivity {
                     }
                 } else {
                     shortToast(dataBean.getMsg());
+                    urlList.clear();
+                    if (localMedia.size() < 5 && !localMedia.contains(""))
+                        localMedia.add("");
                     closeDialog();
                 }
                 return null;
