@@ -109,6 +109,8 @@ public class GoodsPublishListActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.videoList2(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -119,14 +121,15 @@ public class GoodsPublishListActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             VideoList2Info info = JSONObject.parseObject(data, VideoList2Info.class);
                             // The empty view is set only for a zero-length first page. setNewData
                             // still runs afterwards, so the old rows are replaced.
@@ -152,7 +155,8 @@ public class GoodsPublishListActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -173,8 +177,11 @@ public class GoodsPublishListActivity extends AppActivity {
                             if(info.getResult().size()==10){
                                 layout.finishLoadMore(true);
                             }else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
