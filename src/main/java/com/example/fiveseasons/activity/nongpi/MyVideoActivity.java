@@ -133,7 +133,8 @@ public class MyVideoActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -157,8 +158,11 @@ public class MyVideoActivity extends AppActivity {
                             if (mInfo.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);//加载完成
+                                layout.finishLoadMore(0, true, true);//加载完成
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -169,6 +173,8 @@ public class MyVideoActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.videoList(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -180,15 +186,16 @@ public class MyVideoActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean mDataBean = JSONObject.parseObject(data, DataBean.class);
-                        // The list is cleared before the error code is checked.
-                        mDataList.clear();
                         if (mDataBean.getError() == 0) {
+                            mLoaded = true;
+                            // The list is cleared only after the error code is checked.
+                            mDataList.clear();
                             MyVideoInfo mInfo = JSONObject.parseObject(data, MyVideoInfo.class);
                             if (mInfo.getResult().getData().size() == 0) {
                                 mAdapter.setEmptyView(mEmpty);
