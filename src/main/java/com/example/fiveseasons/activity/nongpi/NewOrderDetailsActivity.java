@@ -226,6 +226,9 @@ public class NewOrderDetailsActivity extends AppActivity {
                     }).show();
                     break;
                 case R.id.call_view:
+                    if (mOrderDetailInfo == null) {
+                        break;
+                    }
                     // ACTION_DIAL only pre-fills the dialer, and the user still places the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + mOrderDetailInfo.getResult().getLink_user().getLink_phone());
@@ -233,6 +236,9 @@ public class NewOrderDetailsActivity extends AppActivity {
                     startActivity(intent);
                     break;
                 case R.id.user_layout:
+                    if (mOrderDetailInfo == null) {
+                        break;
+                    }
                     // A user_id of 0 opens EditMailActivity under key "id". Any other value opens
                     // EditSupplierActivity under key "user_id". Both pass link_user's id, not its
                     // user_id.
