@@ -103,6 +103,9 @@ public class NowOrderDetailsActivity extends AppActivity {
         printBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOrderDetailInfo == null) {
+                    return;
+                }
                 confirmPrintDialog = new ConfirmPrintDialog(mContext, "是否打印小票？", new ConfirmPrintDialog.ConfirmInterface() {
                     @Override
                     public void backConfirm(int type) {
@@ -126,6 +129,9 @@ public class NowOrderDetailsActivity extends AppActivity {
                 // A user_id of 0 opens EditMailActivity. Any other value opens
                 // EditSupplierActivity. In both cases the bundle carries the link user's id, not
                 // its user_id.
+                if (mOrderDetailInfo == null) {
+                    return;
+                }
                 if (mOrderDetailInfo.getResult().getLink_user().getUser_id() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", "" + mOrderDetailInfo.getResult().getLink_user().getId());
@@ -142,6 +148,9 @@ public class NowOrderDetailsActivity extends AppActivity {
         callView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOrderDetailInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // Opens the dialer with the number filled in (ACTION_DIAL), so no call permission
                 // is needed.
