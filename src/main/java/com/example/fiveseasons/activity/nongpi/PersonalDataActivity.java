@@ -205,6 +205,7 @@ public class PersonalDataActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Glide.with((Activity) mContext).load(imageUrl).error(R.mipmap.touxiang2).into(headView);
                 closeDialog();
             }
 
@@ -221,9 +222,10 @@ public class PersonalDataActivity extends AppActivity {
                     Glide.with((Activity) mContext).load(imageUrl).error(R.mipmap.sctp).into(headView);
                     closeDialog();
                 } else {
-                    // imageUrl keeps its previous value on failure, so a later save sends the old
-                    // avatar while the local preview still shows the new image.
+                    // imageUrl keeps its previous value on failure, so the preview is put back to
+                    // the avatar that a later save would send.
                     shortToast(dataBean.getMsg());
+                    Glide.with((Activity) mContext).load(imageUrl).error(R.mipmap.touxiang2).into(headView);
                     closeDialog();
                 }
                 return null;
