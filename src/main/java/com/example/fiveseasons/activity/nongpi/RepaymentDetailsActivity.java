@@ -118,6 +118,9 @@ public class RepaymentDetailsActivity extends AppActivity {
 
         @Override
         public void onClick(View v) {
+            if (mUserLogInfo == null) {
+                return;
+            }
             switch (v.getId()) {
                 // Reads mUserLogInfo, which is set only after a response with error 0.
                 case R.id.call_view:
@@ -184,8 +187,13 @@ public class RepaymentDetailsActivity extends AppActivity {
             final List<String> urlList = new ArrayList<>();
 
             for (int i = 0; i < image_list.length; i++) {
-                Glide.with(mContext).load(image_list[i]).error(R.mipmap.qunongt).into(imageViews.get(i));
+                if (i < imageViews.size()) {
+                    Glide.with(mContext).load(image_list[i]).error(R.mipmap.qunongt).into(imageViews.get(i));
+                }
                 urlList.add(image_list[i]);
+            }
+            for (int i = image_list.length; i < imageViews.size(); i++) {
+                Glide.with(mContext).load((String) null).into(imageViews.get(i));
             }
 
             LinearLayout imageLayout = helper.getView(R.id.image_layout);
@@ -197,10 +205,14 @@ public class RepaymentDetailsActivity extends AppActivity {
             }
 
 
-            // All five views get a listener, including slots with no URL. The index is the tapped
+            // Only slots with a URL get a listener. The index is the tapped
             // slot's position in urlList.
             for (int i = 0; i < imageViews.size(); i++) {
                 final int index = i;
+                if (index >= urlList.size()) {
+                    imageViews.get(i).setOnClickListener(null);
+                    continue;
+                }
                 imageViews.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -243,6 +255,7 @@ public class RepaymentDetailsActivity extends AppActivity {
                 // The list is cleared before the error check, so a non-zero error still leaves
                 // mDataList empty.
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (dataBean.getError() == 0) {
                     UserLogInfo userLogInfo = JSONObject.parseObject(data, UserLogInfo.class);
                     mUserLogInfo = userLogInfo;
