@@ -169,6 +169,9 @@ public class SharePosterActivity extends AppActivity {
                 break;
                 case R.id.share_wx_1_layout: {
                     //微信分享
+                    if (mUserMsgInfo == null) {
+                        break;
+                    }
                     String mPageUrl = "/pages/index/index?shop_user_id=" + mUserMsgInfo.getResult().getShop_user_id();
                     String mTitle = mUserMsgInfo.getResult().getStall_name() + "今日供应:" + mTodayContent;
                     String mDesc = mUserMsgInfo.getResult().getStall_name() + "今日供应:" + mTodayContent;
