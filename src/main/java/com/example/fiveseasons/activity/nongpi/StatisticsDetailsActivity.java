@@ -109,12 +109,14 @@ public class StatisticsDetailsActivity extends AppActivity {
         @Override
         protected void convert(BaseViewHolder helper, UserCountInfo.ResultBean item) {
             TextView nameView = helper.getView(R.id.nick_name_view);
-            // The real name is preferred, then the nickname. If both are empty no text is set, so
-            // the view keeps whatever it showed before.
+            // The real name is preferred, then the nickname. If both are empty the name is
+            // cleared.
             if (!TextUtils.isEmpty(item.getReal_name())) {
                 nameView.setText(item.getReal_name());
             } else if(!TextUtils.isEmpty(item.getNickname())){
                 nameView.setText(item.getNickname());
+            } else {
+                nameView.setText("");
             }
             // Quantity and unit are joined directly, for example 5 and "kg" give "5kg".
             helper.setText(R.id.num_view, item.getNum() + item.getUnit());
