@@ -82,11 +82,13 @@ public class TodayStatisticsDetailsActivity extends AppActivity {
         @Override
         protected void convert(BaseViewHolder helper, TodayCountInfo.ResultBean.DataBean.UserCountBean item) {
             TextView nameView = helper.getView(R.id.nick_name_view);
-            // Real name first, then nickname. With both empty the text view is left untouched.
+            // Real name first, then nickname. With both empty the text view is cleared.
             if (!TextUtils.isEmpty(item.getReal_name())) {
                 nameView.setText(item.getReal_name());
             } else if(!TextUtils.isEmpty(item.getNickname())){
                 nameView.setText(item.getNickname());
+            } else {
+                nameView.setText("");
             }
             helper.setText(R.id.num_view, item.getNum() + item.getUnit());
             helper.setText(R.id.create_time, item.getCreate_time());
