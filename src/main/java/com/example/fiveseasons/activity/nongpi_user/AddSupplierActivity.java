@@ -98,6 +98,9 @@ public class AddSupplierActivity extends AppActivity {
                 // An empty input falls back to the nickname. This reads mUserDetailInfo, which is
                 // only set after a successful userDetail response.
                 if (TextUtils.isEmpty(real_name)) {
+                    if (mUserDetailInfo == null) {
+                        return;
+                    }
                     real_name = mUserDetailInfo.getResult().getUser().getNickname();
                 }
                 saveUser(real_name);
