@@ -118,6 +118,7 @@ public class AddSupplierOtherActivity extends AppActivity {
                 // having loaded.
                 String realName = realNameView.getText().toString();
                 if (TextUtils.isEmpty(realName)) {
+                    if (mUserRemarkShopInfo == null) return;
                     realName= mUserRemarkShopInfo.getResult().getUser().getNickname();
                 }
                 saveUser(realName);
@@ -171,6 +172,8 @@ public class AddSupplierOtherActivity extends AppActivity {
                 // real_name is sent both as the filter and shown in the count label, so both use
                 // the value from the extras, not the edited field.
                 ContentApi.userRemarkShop(mContext, user_id, real_name, currentPage, new StringCallbacks(){
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -181,7 +184,7 @@ public class AddSupplierOtherActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -189,7 +192,9 @@ public class AddSupplierOtherActivity extends AppActivity {
                         DataBean dataBean = JSONObject.parseObject(result, DataBean.class);
                         // Cleared before the error check.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             UserRemarkShopInfo userRemarkShopInfo = JSONObject.parseObject(result, UserRemarkShopInfo.class);
                             // Kept for the save button's nickname fallback.
                             mUserRemarkShopInfo = userRemarkShopInfo;
@@ -221,7 +226,8 @@ public class AddSupplierOtherActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        refreshLayout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        refreshLayout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -243,8 +249,11 @@ public class AddSupplierOtherActivity extends AppActivity {
                             if (userRemarkShopInfo.getResult().getShop_list().getData().size() == 20) {
                                 refreshLayout.finishLoadMore(true);
                             } else {
-                                refreshLayout.finishLoadMore(0, true, false);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage = currentPage - 1;
+                            refreshLayout.finishLoadMore(false);
                         }
                         return null;
                     }
