@@ -112,6 +112,9 @@ public class EditSupplierActivity extends AppActivity {
 
                     break;
                 case R.id.sure_btn:
+                    if (mUserDetailInfo == null) {
+                        break;
+                    }
                     // An empty real-name field falls back to the nickname. That read needs
                     // mUserDetailInfo, which is set only after the detail request succeeded.
                     String realName = realNameView.getText().toString();
