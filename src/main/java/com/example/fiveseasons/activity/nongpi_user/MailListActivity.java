@@ -251,6 +251,8 @@ public class MailListActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.userList(mContext, currentPage, mKey, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -261,7 +263,7 @@ public class MailListActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -273,6 +275,7 @@ public class MailListActivity extends AppActivity {
                         mDataList.clear();
                         isSearch = false;
                         if (bean.getError() == 0) {
+                            mLoaded = true;
                             UserListInfo info = JSONObject.parseObject(date, UserListInfo.class);
                             if (info.getResult().getData().size() == 0) {
                                 mAdapter.setEmptyView(mEmpty);
@@ -282,6 +285,7 @@ public class MailListActivity extends AppActivity {
                             mAdapter.setNewData(mDataList);
                         } else {
                             mAdapter.setEmptyView(mEmpty);
+                            mAdapter.notifyDataSetChanged();
                         }
                         layout.finishRefresh();
 
@@ -297,7 +301,8 @@ public class MailListActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -314,17 +319,18 @@ public class MailListActivity extends AppActivity {
                         if (bean.getError() == 0) {
                             UserListInfo info = JSONObject.parseObject(date, UserListInfo.class);
                             mAdapter.addData(info.getResult().getData());
-                            // 10 is taken as the page size. A full page finishes load-more
-                            // normally, and a shorter one finishes it through the delay, success
-                            // and no-more-data overload with zero delay.
-                            if (info.getResult().getData().size() == 10) {
+                            // 30 is the page size (the limit userList asks for). A full page
+                            // finishes load-more normally, and a shorter one finishes it through
+                            // the delay, success and no-more-data overload with zero delay.
+                            if (info.getResult().getData().size() == 30) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
 
                             }
                         } else {
-                            layout.finishLoadMore(true);
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
