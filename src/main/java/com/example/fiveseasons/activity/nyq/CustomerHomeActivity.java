@@ -224,9 +224,8 @@ public class CustomerHomeActivity extends AppActivity {
                 if (scrollY > (int) (y) && topLayout.getVisibility() == View.GONE) {
                     AnimationUtils.showAndHiddenAnimation(topLayout, AnimationUtils.AnimationState.STATE_SHOW, 500);
                     AnimationUtils.showAndHiddenAnimation(tabLayout2, AnimationUtils.AnimationState.STATE_HIDDEN, 500);
-                    // This relies on mShopDetailInfo having been set by getShopDetail before the
-                    // user scrolls this far.
-                    homeTitleView.setText(mShopDetailInfo.getResult().getComname());
+                    // The title stays empty until getShopDetail has set mShopDetailInfo.
+                    homeTitleView.setText(mShopDetailInfo == null ? "" : mShopDetailInfo.getResult().getComname());
                 } else if (scrollY < (int) (y) && topLayout.getVisibility() == View.VISIBLE) {
                     AnimationUtils.showAndHiddenAnimation(topLayout, AnimationUtils.AnimationState.STATE_HIDDEN, 500);
                     AnimationUtils.showAndHiddenAnimation(tabLayout2, AnimationUtils.AnimationState.STATE_SHOW, 500);
@@ -410,6 +409,7 @@ public class CustomerHomeActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.getUserAdver(mContext, shop_user_id, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
 
                     @Override
                     public void onError(Response<String> response) {
@@ -422,7 +422,7 @@ public class CustomerHomeActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -432,6 +432,7 @@ public class CustomerHomeActivity extends AppActivity {
                         // empty view stands alone.
                         mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
 
                             UserAdverInfo info = JSONObject.parseObject(data, UserAdverInfo.class);
                             if (info.getResult().getData().size() == 0) {
@@ -466,7 +467,8 @@ public class CustomerHomeActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -495,7 +497,8 @@ public class CustomerHomeActivity extends AppActivity {
                             }
 
                         } else {
-                            layout.finishLoadMore(true);
+                            currentPage = currentPage - 1;
+                            layout.finishLoadMore(false);
 
                         }
                         return null;
@@ -556,6 +559,9 @@ public class CustomerHomeActivity extends AppActivity {
                         new PerfectInfoCallDialog(mContext).show();
                         return;
                     }
+                    if (mShopDetailInfo == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(mShopDetailInfo.getResult().getComtel())) {
                         shortToast("该用户没有留下电话");
                         return;
@@ -570,6 +576,9 @@ public class CustomerHomeActivity extends AppActivity {
                 case R.id.share_view:
                     // Sharing does nothing until at least one ad has loaded, because the title and
                     // description come from the first ad's shop name.
+                    if (mShopDetailInfo == null) {
+                        return;
+                    }
                     if (mDataList.size() != 0) {
                         UserAdverInfo.ResultBean.DataBean dataBean = mDataList.get(0);
                         String description = dataBean.getShop_user().getComname();
