@@ -264,6 +264,8 @@ public class MarkesAdverActivity extends AppActivity {
                 // old page number.
                 currentPage = 1;
                 ContentApi.getAdverList(mContext, currentPage, commarke + "", mType, "", markettype + "", new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -275,16 +277,17 @@ public class MarkesAdverActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         NyqOneInfo nyqOneInfo;
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // Old rows are dropped from mDataList before the error code is checked.
-                        mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            // Old rows are dropped from mDataList only after the error code is checked.
+                            mDataList.clear();
                             nyqOneInfo = JSONObject.parseObject(data, NyqOneInfo.class);
                             // mDataList is replaced by the server's list and then handed to the
                             // adapter, so both keep the same items and order.
@@ -310,6 +313,7 @@ public class MarkesAdverActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage -= 1;
                         layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -333,8 +337,11 @@ public class MarkesAdverActivity extends AppActivity {
                             if (nyqOneInfo.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage -= 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -357,15 +364,16 @@ public class MarkesAdverActivity extends AppActivity {
     private void adfabu(String adid, int position) {
         // On success the favourite count goes up by one and isfabu becomes 1 locally, and the list
         // is redrawn. On failure the server's msg is shown instead.
+        final NyqOneInfo.ResultBean.ListBean.DataBean item = mDataList.get(position);
         ContentApi.addAttention(mContext, adid, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     shortToast("收藏成功");
-                    int adverfabunum = mDataList.get(position).getAdverfabunum();
-                    mDataList.get(position).setAdverfabunum(adverfabunum + 1);
-                    mDataList.get(position).setIsfabu(1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum + 1);
+                    item.setIsfabu(1);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(dataBean.getMsg());
