@@ -105,6 +105,7 @@ public class NyqSearchActivity extends AppActivity {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("keywords", his);
+                                bundle.putInt("type", mType);
                                 if (commarke != 0) {
                                     bundle.putInt("commarke", commarke);
                                 }
@@ -149,6 +150,7 @@ public class NyqSearchActivity extends AppActivity {
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("keywords", keywords);
+                        bundle.putInt("type", mType);
                         if (commarke != 0) {
                             bundle.putInt("commarke", commarke);
                         }
