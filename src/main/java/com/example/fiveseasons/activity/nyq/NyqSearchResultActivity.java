@@ -255,6 +255,8 @@ public class NyqSearchResultActivity extends AppActivity {
                 // commarke.
                 currentPage = 1;
                 ContentApi.getAdverList(mContext, currentPage, ""+commarke, mType, keywords, "", new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -265,14 +267,15 @@ public class NyqSearchResultActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mDataList.clear();
                         if (dataBean.getError() == 0){
+                            mLoaded = true;
+                            mDataList.clear();
                             NyqOneInfo info = JSONObject.parseObject(data, NyqOneInfo.class);
                             // The parsed list replaces mDataList and goes straight to the adapter,
                             // so click positions and adapter rows refer to the same list.
@@ -294,7 +297,8 @@ public class NyqSearchResultActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -311,12 +315,15 @@ public class NyqSearchResultActivity extends AppActivity {
                             NyqOneInfo info = JSONObject.parseObject(data, NyqOneInfo.class);
                             mAdapter.addData(info.getResult().getList().getData());
                             // A full page of 10 ends the load normally. Any other size ends it
-                            // with no delay, marked successful and without the no-more-data flag.
+                            // with no delay, marked successful and with the no-more-data flag.
                             if (info.getResult().getList().getData().size() == 10){
                                 layout.finishLoadMore(true);
                             }else{
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        }else{
+                            currentPage = currentPage - 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -339,7 +346,8 @@ public class NyqSearchResultActivity extends AppActivity {
 
     // 点赞
     private void adfabu(String adid, final int position) {
-        // Position is captured at tap time and used again when the reply arrives.
+        // The row at position is captured at tap time and updated when the reply arrives.
+        final NyqOneInfo.ResultBean.ListBean.DataBean item = mDataList.get(position);
         ContentApi.addAttention(mContext, adid, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
@@ -348,9 +356,9 @@ public class NyqSearchResultActivity extends AppActivity {
                     shortToast("收藏成功");
                     // On success the item is updated locally and not reloaded: isfabu becomes 1
                     // and a count of 5 becomes 6.
-                    int adverfabunum = mDataList.get(position).getAdverfabunum();
-                    mDataList.get(position).setIsfabu(1);
-                    mDataList.get(position).setAdverfabunum(adverfabunum+1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setIsfabu(1);
+                    item.setAdverfabunum(adverfabunum+1);
                     mAdapter.notifyDataSetChanged();
                 }else{
                     shortToast(dataBean.getMsg());
