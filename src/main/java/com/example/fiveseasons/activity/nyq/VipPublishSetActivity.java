@@ -226,9 +226,9 @@ public class VipPublishSetActivity extends AppActivity {
             @Override
             protected List<String> onSure(String result, String msg) {
                 DataBean dataBean = JSONObject.parseObject(result, DataBean.class);
-                // Cleared for both outcomes, before the error check.
-                mDataList.clear();
+                // Cleared only when the save succeeds.
                 if (dataBean.getError() == 0) {
+                    mDataList.clear();
                     shortToast("已保存");
                     finish();
                 } else {
@@ -242,6 +242,9 @@ public class VipPublishSetActivity extends AppActivity {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (mAutoreleaseInfo == null) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.save_btn:
                     setAutoRelease();
