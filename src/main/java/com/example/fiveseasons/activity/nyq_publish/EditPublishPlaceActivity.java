@@ -47,6 +47,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
+import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
 import com.tencent.qcloud.ugckit.module.upload.TCUserMgr;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublish;
@@ -272,8 +273,17 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
                             finish();
                         } else {
                             shortToast(dataBean.getMsg());
+                            closeDialog();
+                            restoreAddTile();
                         }
                         return null;
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        closeDialog();
+                        restoreAddTile();
                     }
                 });
     }
@@ -286,6 +296,7 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
         if (mImageList.contains("")) {
             mImageList.remove(indexNull);
         }
+        mPublishAdapter.notifyDataSetChanged();
 
         // Rebuilt on every save. Paths containing "aliyuncs" count as already uploaded and get
         // their URL preset. UploadSuccess therefore waits only for local files, and the saved
@@ -331,11 +342,25 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
 
                 } else {
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
 
                 return null;
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restoreAddTile();
+            }
         });
+    }
+
+    private void restoreAddTile() {
+        if (isimgvod == 1 && mImageList.size() < 9 && !mImageList.contains("")) {
+            mImageList.add("");
+        }
+        mPublishAdapter.notifyDataSetChanged();
     }
 
     //上传图片
@@ -368,6 +393,8 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
             @Override
             public void Uploaddefeated(String error) {
                 shortToast(error);
+                closeDialog();
+                restoreAddTile();
             }
         });
         aliyunUploadFile.UploadFile(mContext, ossSignInfo, fileName, fileUrl);
@@ -451,7 +478,7 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
         startActivity(intent);
 
         // The result comes back through a static callback on the editor screen. It sets the cover,
-        // starts the upload and disables the save button until onPublishComplete succeeds.
+        // starts the upload and disables the save button until the upload ends or fails to start.
         TCVideoEditerActivity.setInterface(new TCVideoEditerActivity.OnBackUrl() {
             @Override
             public void onBackUrl(String url, String url2, String name, double time) {
@@ -512,6 +539,9 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
                 } else {
                     shortToast("无效图片,请重新选择");
                 }
+            }
+            if (mImageList.isEmpty()) {
+                return;
             }
             if (mImageList.size() < 9 && !mImageList.contains("")) {
                 mImageList.add("");
@@ -574,6 +604,12 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
                 //状态返回
                 if (publishCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + publishCode, Toast.LENGTH_SHORT).show();
+                    videoAddView.setVisibility(View.VISIBLE);
+                    videoImageLayout.setVisibility(View.GONE);
+                    saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+                    saveBtn.setTextColor(getResources().getColor(R.color.white));
+                    saveBtn.setText("发布");
+                    saveBtn.setEnabled(true);
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -625,7 +661,22 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
             } else {
                 shortToast(result.descMsg);
             }
+            videoAddView.setVisibility(View.VISIBLE);
+            videoImageLayout.setVisibility(View.GONE);
+            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+            saveBtn.setTextColor(getResources().getColor(R.color.white));
+            saveBtn.setText("发布");
+            saveBtn.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPublish != null) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -635,6 +686,10 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            int position = viewHolder.getAdapterPosition();
+            if (position >= 0 && mImageList.get(position).equals("")) {
+                return makeMovementFlags(0, 0);
+            }
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN
                         | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
@@ -667,6 +722,12 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
+        }
+
+        @Override
+        public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+            int position = target.getAdapterPosition();
+            return position >= 0 && !mImageList.get(position).equals("");
         }
 
         @Override
