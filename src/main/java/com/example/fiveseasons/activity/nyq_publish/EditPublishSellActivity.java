@@ -42,6 +42,7 @@ import com.example.fiveseasons.utils.FileUtils;
 import com.example.fiveseasons.utils.Utils;
 import com.example.fiveseasons.view.GlideLoaderOther;
 import com.lcw.library.imagepicker.ImagePicker;
+import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
 import com.tencent.qcloud.ugckit.module.upload.TCUserMgr;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublish;
@@ -243,9 +244,18 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
                             closeDialog();
                             finish();
                         } else {
+                            closeDialog();
                             shortToast(dataBean.getMsg());
+                            restoreAddTile();
                         }
                         return null;
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        closeDialog();
+                        restoreAddTile();
                     }
                 });
     }
@@ -257,7 +267,9 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
         if (mImageList.contains("")) {
             mImageList.remove(indexNull);
         }
+        mPublishAdapter.notifyDataSetChanged();
 
+        lodaList.clear();
         for (int i = 0; i < mImageList.size(); i++) {
             // Entries containing "aliyuncs" already carry their remote URL. Local paths start with
             // an empty URL that UploadSuccess fills in.
@@ -300,11 +312,25 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
                     }
                 } else {
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
 
                 return null;
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restoreAddTile();
+            }
         });
+    }
+
+    private void restoreAddTile() {
+        if (isimgvod == 1 && mImageList.size() < 9 && !mImageList.contains("")) {
+            mImageList.add("");
+        }
+        mPublishAdapter.notifyDataSetChanged();
     }
 
     private void uplodaImage(OssSignInfo.ResultBean ossSignInfo, String fileName, String fileUrl) {
@@ -331,7 +357,9 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
 
             @Override
             public void Uploaddefeated(String error) {
+                closeDialog();
                 shortToast(error);
+                restoreAddTile();
             }
         });
         aliyunUploadFile.UploadFile(mContext, ossSignInfo, fileName, fileUrl);
@@ -390,8 +418,8 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
         Intent intent = new Intent(mContext, TCVideoRecordActivity.class);
         startActivity(intent);
         // This callback is registered on TCVideoEditerActivity and runs once the record and edit
-        // flow returns a video. The save button stays disabled until onPublishComplete enables it
-        // again.
+        // flow returns a video. The save button stays disabled until the publish completes or
+        // fails.
         TCVideoEditerActivity.setInterface(new TCVideoEditerActivity.OnBackUrl() {
             @Override
             public void onBackUrl(String coverImage, String videoPath, String signature, double duration) {
@@ -455,6 +483,9 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
                     shortToast("无效图片,请重新选择");
                 }
             }
+            if (mImageList.isEmpty()) {
+                return;
+            }
             if (mImageList.size() < 9) {
                 if (!mImageList.contains("")) {
                     mImageList.add("");
@@ -490,6 +521,7 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
                 // be expected.
                 if (publishCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + publishCode, Toast.LENGTH_SHORT).show();
+                    resetSaveBtn();
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -525,6 +557,10 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
             int fromPosition = viewHolder.getAdapterPosition();
             //拿到当前拖拽到的item的Position
             int toPosition = target.getAdapterPosition();
+            // The add tile stays last, so it is neither moved nor passed over.
+            if (mImageList.get(fromPosition).equals("") || mImageList.get(toPosition).equals("")) {
+                return false;
+            }
 
             // Adjacent swaps move the item one step at a time, so the others keep their order. The
             // list must match the grid, because saving and uploading read mImageList.
@@ -598,8 +634,26 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
             saveBtn.setEnabled(true);
         } else if (result.descMsg.contains("java.net.UnknownHostException") || result.descMsg.contains("java.net.ConnectException")) {
             shortToast("网络连接断开，视频上传失败");
+            resetSaveBtn();
         } else {
             shortToast(result.descMsg);
+            resetSaveBtn();
         }
+    }
+
+    private void resetSaveBtn() {
+        saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+        saveBtn.setTextColor(getResources().getColor(R.color.white));
+        saveBtn.setText("发布");
+        saveBtn.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPublish != null) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+        }
+        super.onDestroy();
     }
 }
