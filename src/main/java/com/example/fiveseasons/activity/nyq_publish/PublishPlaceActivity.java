@@ -349,9 +349,18 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
 
                     closeDialog();
                 } else {
+                    closeDialog();
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
                 return null;
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                closeDialog();
+                restoreAddTile();
             }
         });
     }
@@ -360,6 +369,8 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
      * 获取oss签名
      */
     private void getOssSign(){
+        urlList.clear();
+        lodaList.clear();
         //设置图片地址list
         int indexNull = mImageList.indexOf("");
         // The "add" tile must go before counting, so that the signature count, the file names and
@@ -367,6 +378,7 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
         if (mImageList.contains("")) {
             mImageList.remove(indexNull);
         }
+        mPublishAdapter.notifyDataSetChanged();
         for (int i=0;i<mImageList.size();i++){
             LoadImageInfo loadImageInfo=new LoadImageInfo();
             loadImageInfo.setImgaeStr(mImageList.get(i));
@@ -391,10 +403,24 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
                     }
                 } else {
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
                 return null;
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restoreAddTile();
+            }
         });
+    }
+
+    private void restoreAddTile() {
+        if (isimgvod == 1 && mImageList.size() < 9 && !mImageList.contains("")) {
+            mImageList.add("");
+        }
+        mPublishAdapter.notifyDataSetChanged();
     }
 
     private void uplodaImage(OssSignInfo.ResultBean ossSignInfo, final String fileName, final String fileUrl){
@@ -421,7 +447,9 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
 
             @Override
             public void Uploaddefeated(String error) {
+                closeDialog();
                 shortToast(error);
+                restoreAddTile();
             }
         });
 
@@ -444,6 +472,7 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
                         .error(R.mipmap.touxiang2)
                         .into(videoCoverView);
                 startPublish(videoPath, coverPath, signature);
+                progressbar.setVisibility(View.VISIBLE);
 
                 videoAddView.setVisibility(View.GONE);
                 videoImageLayout.setVisibility(View.VISIBLE);
@@ -504,6 +533,9 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
                 }else {
                     shortToast("无效图片,请重新选择");
                 }
+            }
+            if (mImageList.isEmpty()) {
+                return;
             }
 
             //如果图片没有超过9张，则存默认图片
@@ -581,6 +613,7 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
 
                 if (errorCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + errorCode, Toast.LENGTH_SHORT).show();
+                    resetSaveBtn();
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -609,8 +642,8 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult txPublishResult) {
 
         LogReport.getInstance().reportPublishVideo(txPublishResult);
-        // Only success sets the video URLs and enables the save button again. Network failures are
-        // recognised by the exception class names in descMsg.
+        // Only success sets the video URLs; the save button is enabled again in every case. Network
+        // failures are recognised by the exception class names in descMsg.
         if (txPublishResult.retCode == 0) {
             isimgvod = 2;
             videoAddView.setVisibility(View.GONE);
@@ -626,10 +659,28 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
 
         } else if (txPublishResult.descMsg.contains("java.net.UnknownHostException") || txPublishResult.descMsg.contains("java.net.ConnectException")) {
             shortToast("网络连接断开，视频上传失败");
+            resetSaveBtn();
         } else {
             shortToast(txPublishResult.descMsg);
+            resetSaveBtn();
         }
 
+    }
+
+    private void resetSaveBtn() {
+        saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+        saveBtn.setTextColor(getResources().getColor(R.color.white));
+        saveBtn.setText("发布");
+        saveBtn.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPublish != null) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+        }
+        super.onDestroy();
     }
 
 
@@ -659,6 +710,10 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             final int fromPosition = source.getAdapterPosition();
             final int toPosition = target.getAdapterPosition();
+            // The add tile stays last, so it is neither moved nor passed over.
+            if (mImageList.get(fromPosition).equals("") || mImageList.get(toPosition).equals("")) {
+                return false;
+            }
             // Adjacent swaps shift the items in between instead of exchanging the two ends, which
             // matches notifyItemMoved. For example, moving 0 to 3 turns [a,b,c,d] into [b,c,d,a].
             if (fromPosition < toPosition) {
