@@ -289,9 +289,18 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                     // Closes the loading dialog opened in getOssSign before the image uploads.
                     closeDialog();
                 } else {
+                    closeDialog();
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
                 return null;
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                closeDialog();
+                restoreAddTile();
             }
         });
     }
@@ -305,6 +314,9 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
         if (mImageList.contains("")) {
             mImageList.remove(indexNull);
         }
+        mPublishAdapter.notifyDataSetChanged();
+        lodaList.clear();
+        urlList.clear();
         for (int i = 0; i < mImageList.size(); i++) {
             LoadImageInfo loadImageInfo = new LoadImageInfo();
             loadImageInfo.setImgaeStr(mImageList.get(i));
@@ -325,10 +337,24 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                     }
                 } else {
                     shortToast(dataBean.getMsg());
+                    restoreAddTile();
                 }
                 return null;
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                restoreAddTile();
+            }
         });
+    }
+
+    private void restoreAddTile() {
+        if (isimgvod == 1 && mImageList.size() < 9 && !mImageList.contains("")) {
+            mImageList.add("");
+        }
+        mPublishAdapter.notifyDataSetChanged();
     }
 
     //上传OsS图片
@@ -354,7 +380,9 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
 
             @Override
             public void Uploaddefeated(String date) {
+                closeDialog();
                 shortToast(date);
+                restoreAddTile();
             }
         });
         aliyunUploadFile.UploadFile(mContext, resultBean, fileName, url);
@@ -377,7 +405,7 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                 saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_2_20dp));
                 saveBtn.setTextColor(getResources().getColor(R.color.color_999999));
                 saveBtn.setText("正在上传视频");
-                // Save stays disabled until onPublishComplete reports success and re-enables it.
+                // Save stays disabled until the upload ends or fails to start.
                 saveBtn.setEnabled(false);
             }
         });
@@ -428,6 +456,9 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                     shortToast("无效图片,请重新选择");
                 }
             }
+            if (mImageList.isEmpty()) {
+                return;
+            }
             // At 9 images the tile is left out, so no more can be added.
             if (!(mImageList.size() >= 9)) {  //是否超出最大限制
                 if (!mImageList.contains("")) {
@@ -464,6 +495,10 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                 // callback is expected.
                 if (retCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + retCode, Toast.LENGTH_SHORT).show();
+                    saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+                    saveBtn.setTextColor(getResources().getColor(R.color.white));
+                    saveBtn.setText("发布");
+                    saveBtn.setEnabled(true);
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -512,7 +547,20 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
             } else {
                 shortToast(txPublishResult.descMsg);
             }
+            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+            saveBtn.setTextColor(getResources().getColor(R.color.white));
+            saveBtn.setText("发布");
+            saveBtn.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVideoPublish != null) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+        }
+        super.onDestroy();
     }
 
     //充值会员
@@ -588,6 +636,10 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
             // (2,3), so the dragged item lands at 3 and the others move up one place.
             int formPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
             int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
+            // The add tile stays last, so it is neither moved nor passed over.
+            if (mImageList.get(formPosition).equals("") || mImageList.get(toPosition).equals("")) {
+                return false;
+            }
             if (formPosition < toPosition) {
                 //分别把中间所有的item的位置重新交换
                 for (int i = formPosition; i < toPosition; i++) {
