@@ -158,6 +158,8 @@ public class PayAdvanceActivity extends AppActivity {
                 // The page is reset before the request, so the next "more" asks for page 2.
                 currentPage = 1;
                 ContentApi.advanceUserList(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -168,7 +170,7 @@ public class PayAdvanceActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -178,6 +180,7 @@ public class PayAdvanceActivity extends AppActivity {
                         // response leaves no old rows in mDataList.
                         mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             PayAdvanceNewInfo bean = JSONObject.parseObject(data, PayAdvanceNewInfo.class);
                             // The empty view is set before setNewData so it shows as soon as the
                             // empty list is bound.
@@ -191,6 +194,7 @@ public class PayAdvanceActivity extends AppActivity {
                             totalPriceView.setText(bean.getResult().getTotal_balance() + "元");
                         } else {
                             mAdapter.setEmptyView(mEmpty);
+                            mAdapter.notifyDataSetChanged();
                         }
                         layout.finishRefresh();
                         return null;
@@ -205,6 +209,7 @@ public class PayAdvanceActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
                         layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -221,18 +226,19 @@ public class PayAdvanceActivity extends AppActivity {
                         if (dataBean.getError() == 0) {
                             PayAdvanceNewInfo bean = JSONObject.parseObject(data, PayAdvanceNewInfo.class);
                             mAdapter.addData(bean.getResult().getUserList());
-                            // The server returns pages of 10. A full page means more may follow; a
-                            // shorter one ends with the no-more-data footer. For example, 23 rows
-                            // load as 10, 10 and 3, and the page of 3 stops further loading.
-                            if (bean.getResult().getUserList().size() == 10) {
+                            // The server returns pages of 20. A full page means more may follow; a
+                            // shorter one ends with the no-more-data footer. For example, 43 rows
+                            // load as 20, 20 and 3, and the page of 3 stops further loading.
+                            if (bean.getResult().getUserList().size() == 20) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
                         } else {
-                            // A nonzero error code still ends the load-more as a success, with no
-                            // rows added.
-                            layout.finishLoadMore(true);
+                            // A nonzero error code rolls the page back and ends the load-more as
+                            // a failure, with no rows added.
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
 
                         return null;
