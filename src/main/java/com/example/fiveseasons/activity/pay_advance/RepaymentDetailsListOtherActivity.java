@@ -131,6 +131,9 @@ public class RepaymentDetailsListOtherActivity extends AppActivity {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (mUserLogInfo == null) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.call_view:
                     // A blank phone number shows a toast instead. ACTION_DIAL only fills in the
@@ -171,17 +174,20 @@ public class RepaymentDetailsListOtherActivity extends AppActivity {
             @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                // Cleared up front. On a non-zero error no view is updated.
+                // Cleared up front. On a non-zero error only the list is updated.
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (dataBean.getError() == 0) {
                     UerLog2Info userLogInfo = JSONObject.parseObject(data, UerLog2Info.class);
                     mUserLogInfo = userLogInfo;
 
                     // With no debt entries, the empty view is attached and layout1 is hidden.
-                    // Nothing in this class makes layout1 visible again.
+                    // Otherwise layout1 is shown again.
                     if (userLogInfo.getResult().getDebt().size() == 0) {
                         mAdapter.setEmptyView(mEmpty);
                         layout1.setVisibility(View.GONE);
+                    } else {
+                        layout1.setVisibility(View.VISIBLE);
                     }
 
                     mDataList = userLogInfo.getResult().getDebt();
@@ -256,9 +262,14 @@ public class RepaymentDetailsListOtherActivity extends AppActivity {
             List<String> urlList = new ArrayList<>();
 
             for (int i = 0; i < imageList.length; i++) {
-                // A failed load shows a placeholder image instead.
-                Glide.with(mContext).load(imageList[i]).error(R.mipmap.qunongt).into(imageViews.get(i));
+                if (i < imageViews.size()) {
+                    // A failed load shows a placeholder image instead.
+                    Glide.with(mContext).load(imageList[i]).error(R.mipmap.qunongt).into(imageViews.get(i));
+                }
                 urlList.add(imageList[i]);
+            }
+            for (int i = imageList.length; i < imageViews.size(); i++) {
+                Glide.with(mContext).load((String) null).into(imageViews.get(i));
             }
 
             LinearLayout imageLayout = helper.getView(R.id.image_layout);
