@@ -134,7 +134,7 @@ public class GiveUpActivity extends AppActivity {
                                     goActivity(LoginActivity.class);
                                 } else {
                                     // Uses the position captured when the dialog opened; the
-                                    // response handler removes that same index.
+                                    // response handler removes the item found at that index.
                                     deleteAttention(mDataList.get(position).getAdid() + "", position);
                                 }
                             }
@@ -194,14 +194,16 @@ public class GiveUpActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.getAttentionList(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
 
                     @Override
                     protected List<String> onSure(String jsonStr, String message) {
                         DataBean dataBean = JSONObject.parseObject(jsonStr, DataBean.class);
-                        mDataList.clear();
                         // Error 0 marks a successful response, and only then is the body parsed as
                         // GiveUpInfo.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             GiveUpInfo giveUpInfo = JSONObject.parseObject(jsonStr, GiveUpInfo.class);
                             mDataList = giveUpInfo.getResult().getData();
                             mAdapter.setNewData(mDataList);
@@ -225,7 +227,7 @@ public class GiveUpActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(mLoaded);
                     }
                 });
                 break;
@@ -241,12 +243,14 @@ public class GiveUpActivity extends AppActivity {
                             mAdapter.addData(giveUpInfo.getResult().getData());
                             // Exactly 10 items finishes through finishLoadMore(true). Any other
                             // size finishes with no delay and success, with the no-more-data flag
-                            // left false.
+                            // set.
                             if (giveUpInfo.getResult().getData().size() == 10) {
                                 refreshLayout.finishLoadMore(true);
                             } else {
-                                refreshLayout.finishLoadMore(0, true, false);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
                         }
                         return null;
                     }
@@ -254,14 +258,15 @@ public class GiveUpActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        refreshLayout.finishRefresh(false);
+                        currentPage--;
+                        refreshLayout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
                 break;
@@ -283,6 +288,7 @@ public class GiveUpActivity extends AppActivity {
 
     //取消关注
     private void deleteAttention(String adId, int position) {
+        final GiveUpInfo.ResultBean.DataBean item = mDataList.get(position);
         ContentApi.deleteAttention(mContext, adId, new StringCallbacks() {
             @Override
             protected List<String> onSure(String jsonStr, String message) {
@@ -291,7 +297,7 @@ public class GiveUpActivity extends AppActivity {
                     shortToast("取消成功");
                     // The row is removed locally only after the server confirms. On a nonzero
                     // error the server's message is shown and the list is left as it was.
-                    mDataList.remove(position);
+                    mDataList.remove(item);
                     // Redraws every row, not just the removed one.
                     mAdapter.notifyDataSetChanged();
                 } else {
