@@ -127,14 +127,17 @@ public class LooktelActivity extends AppActivity {
             case "first":
                 currentPage = 1;
                 ContentApi.getCallList(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
 
                     @Override
                     protected List<String> onSure(String jsonStr, String message) {
                         DataBean dataBean = JSONObject.parseObject(jsonStr, DataBean.class);
                         mUserOneList.clear();
+                        mUserTwoAdapter.notifyDataSetChanged();
                         // Only error 0 is parsed as LooktelInfo. The empty view appears only when
                         // that first page has no items.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             LooktelInfo looktelInfo = JSONObject.parseObject(jsonStr, LooktelInfo.class);
                             mUserOneList = looktelInfo.getResult().getData();
                             mUserTwoAdapter.setNewData(mUserOneList);
@@ -156,7 +159,7 @@ public class LooktelActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(mLoaded);
                     }
                 });
                 break;
@@ -171,13 +174,15 @@ public class LooktelActivity extends AppActivity {
                             LooktelInfo looktelInfo = JSONObject.parseObject(jsonStr, LooktelInfo.class);
                             mUserTwoAdapter.addData(looktelInfo.getResult().getData());
                             // Exactly 10 items finishes through finishLoadMore(true). Other sizes
-                            // finish with no delay and success, with the no-more-data flag left
-                            // false.
+                            // finish with no delay and success, with the no-more-data flag set.
                             if (looktelInfo.getResult().getData().size() == 10) {
                                 refreshLayout.finishLoadMore(true);
                             } else {
-                                refreshLayout.finishLoadMore(0, true, false);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            refreshLayout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -185,14 +190,15 @@ public class LooktelActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        refreshLayout.finishRefresh(false);
+                        currentPage--;
+                        refreshLayout.finishLoadMore(false);
                         mUserTwoAdapter.setEmptyView(mEmpty);
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
                 break;
