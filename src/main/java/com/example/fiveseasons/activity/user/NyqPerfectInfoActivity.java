@@ -37,6 +37,7 @@ import com.example.fiveseasons.utils.Utils;
 import com.example.fiveseasons.view.CircleImageView;
 import com.example.fiveseasons.view.GlideLoaderOther;
 import com.lcw.library.imagepicker.ImagePicker;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,10 +180,12 @@ public class NyqPerfectInfoActivity extends AppActivity {
                                 comrole=2;
                                 comroleSelectView.setText("产地供货商");
                                 marketView.setText("无市场");
+                                commarke=0;
                             }else if (position==3){
                                 comrole=3;
                                 comroleSelectView.setText("中间货主");
                                 marketView.setText("无市场");
+                                commarke=0;
                             }
                         }
                     }).show();
@@ -228,7 +231,7 @@ public class NyqPerfectInfoActivity extends AppActivity {
             return;
         }
 
-        if (comprov==0){
+        if (comprov<=0){
             shortToast("请选择地区");
             return;
         }
@@ -382,6 +385,9 @@ public class NyqPerfectInfoActivity extends AppActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= provinceList.size()) {
+                    return;
+                }
                 String tx = provinceList.get(options1).getProvname();
                 tv.setHint("");
                 tv.setText(tx);
@@ -443,6 +449,9 @@ public class NyqPerfectInfoActivity extends AppActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= marketList.size()) {
+                    return;
+                }
                 String tx = marketList.get(options1).getMarketname();
                 tv.setHint("");
                 tv.setText(tx);
@@ -512,6 +521,12 @@ public class NyqPerfectInfoActivity extends AppActivity {
     private void getOssSign(String imagePaths) {
         ContentApi.getOssSign(mContext, 1, new StringCallbacks() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Glide.with((Activity) mContext).load(wxheadimgurl).error(R.mipmap.touxiang2).into(headView);
+            }
+
+            @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
@@ -529,6 +544,7 @@ public class NyqPerfectInfoActivity extends AppActivity {
                         @Override
                         public void Uploaddefeated(String url) {
                             shortToast(url);
+                            Glide.with((Activity) mContext).load(wxheadimgurl).error(R.mipmap.touxiang2).into(headView);
                         }
                     });
                     // Takes the first signature entry and the first generated file name. Both
@@ -537,6 +553,7 @@ public class NyqPerfectInfoActivity extends AppActivity {
                     mAliyunUploadFile.UploadFile(mContext, ossSignInfo.getResult().get(0), fileName, imagePaths);
                 } else {
                     shortToast(dataBean.getMsg());
+                    Glide.with((Activity) mContext).load(wxheadimgurl).error(R.mipmap.touxiang2).into(headView);
                 }
 
                 return null;
