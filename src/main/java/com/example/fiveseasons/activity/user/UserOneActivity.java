@@ -246,6 +246,8 @@ public class UserOneActivity extends AppActivity {
                 // A refresh always restarts from page 1.
                 currentPage = 1;
                 ContentApi.seradlist(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -256,15 +258,16 @@ public class UserOneActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String msg, String status) {
                         DataBean dataBean = JSONObject.parseObject(msg, DataBean.class);
-                        // The list is emptied before the error code is checked.
-                        mUserOneList.clear();
+                        // The list is emptied only when the error code is zero.
                         if (dataBean.getError() == 0){
+                            mLoaded = true;
+                            mUserOneList.clear();
                             SeradlistInfo info = JSONObject.parseObject(msg, SeradlistInfo.class);
                             // Replaces the list object, and the adapter is given this same list.
                             mUserOneList = info.getResult().getUseradlist();
@@ -288,7 +291,8 @@ public class UserOneActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage --;
+                        layout.finishLoadMore(false);
                         mUserOneAdapter.setEmptyView(mEmpty);
                     }
 
@@ -309,9 +313,12 @@ public class UserOneActivity extends AppActivity {
                             if (info.getResult().getUseradlist().size()==5){
                                 layout.finishLoadMore(true);
                             }else {
-                                layout.finishLoadMore(0,true,false);
+                                layout.finishLoadMore(0,true,true);
                             }
 
+                        }else {
+                            currentPage --;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -377,6 +384,7 @@ public class UserOneActivity extends AppActivity {
                         // decodeStream returns null for data it cannot decode, and that null is
                         // passed on to the share call.
                         bitmap = BitmapFactory.decodeStream(bis);
+                        bis.close();
                         WxShareUtils.shareMediaToWx(mContext, wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
