@@ -140,6 +140,8 @@ public class UserThreeActivity extends AppActivity {
                 currentPage = 1;
                 // UserTwoActivity makes the same call with 1 in place of 2.
                 ContentApi.userfabu(mContext, 2, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -151,7 +153,7 @@ public class UserThreeActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -159,8 +161,9 @@ public class UserThreeActivity extends AppActivity {
                         // Only the error code is read first. The full payload is parsed only when
                         // that code is 0.
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mUserOneList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mUserOneList.clear();
                             UserfabuInfo userfabuInfo = JSONObject.parseObject(data, UserfabuInfo.class);
                             // The field now refers to the server's list, and that same list is
                             // handed to the adapter.
@@ -184,7 +187,8 @@ public class UserThreeActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mUserTwoAdapter.setEmptyView(mEmpty);
                     }
 
@@ -208,8 +212,11 @@ public class UserThreeActivity extends AppActivity {
                             } else {
                                 // A shorter page ends the load-more with no delay and as a
                                 // success.
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
