@@ -139,6 +139,8 @@ public class UserTwoActivity extends AppActivity {
                 currentPage = 1;
                 // UserThreeActivity makes the same call with 2 in place of 1.
                 ContentApi.userfabu(mContext, 1, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -150,7 +152,7 @@ public class UserTwoActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -159,7 +161,9 @@ public class UserTwoActivity extends AppActivity {
                         // that code is 0.
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                         mUserOneList.clear();
+                        mUserTwoAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             UserfabuInfo userfabuInfo = JSONObject.parseObject(data, UserfabuInfo.class);
                             // The field now refers to the server's list, and that same list is
                             // handed to the adapter.
@@ -183,7 +187,8 @@ public class UserTwoActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mUserTwoAdapter.setEmptyView(mEmpty);
                     }
 
@@ -205,10 +210,13 @@ public class UserTwoActivity extends AppActivity {
                             if (userfabuInfo.getResult().getFabuadlist().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                // A shorter page ends the load-more with no delay and as a
-                                // success.
-                                layout.finishLoadMore(0, true, false);
+                                // A shorter page ends the load-more with no delay, as a
+                                // success, and marks that no more data follows.
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
