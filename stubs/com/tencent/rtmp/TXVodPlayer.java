@@ -3,6 +3,7 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -27,8 +28,14 @@ public class TXVodPlayer {
         this.autoPlay = autoPlay;
     }
 
+    /** A null view takes the picture off the view it was shown in. */
     public void setPlayerView(TXCloudVideoView view) {
-        view.addView(video, -1, -1);
+        if (video.getParent() != null) {
+            ((ViewGroup) video.getParent()).removeView(video);
+        }
+        if (view != null) {
+            view.addView(video, -1, -1);
+        }
     }
 
     public int startPlay(String url) {
@@ -39,6 +46,11 @@ public class TXVodPlayer {
             }
         });
         video.setVideoPath(url);
+        return 0;
+    }
+
+    public int stopPlay(boolean clearLastFrame) {
+        video.stopPlayback();
         return 0;
     }
 }

@@ -20,10 +20,20 @@ public class VideoPublisherActivity extends AppActivity {
 
     private String mVideoPath;
     private String mCoverpath;
+    private PlayerInfo mPlayerInfo;
 
     @Override
     protected void init(Bundle savedInstanceState) {
         initVideoView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayerInfo != null && mPlayerInfo.vodPlayer != null) {
+            mPlayerInfo.vodPlayer.stopPlay(true);
+            mPlayerInfo.vodPlayer.setPlayerView((TXCloudVideoView) null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -37,6 +47,7 @@ public class VideoPublisherActivity extends AppActivity {
         // The path extras must be read first, because instantiatePlayerInfo() builds the play URL
         // from mVideoPath.
         PlayerInfo playerInfo = instantiatePlayerInfo();
+        mPlayerInfo = playerInfo;
         playerInfo.playerView = tXCloudVideoView;
         playerInfo.vodPlayer.setPlayerView(tXCloudVideoView);
         playerInfo.vodPlayer.startPlay(playerInfo.playURL);
