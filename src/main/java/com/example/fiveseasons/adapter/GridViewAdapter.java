@@ -49,7 +49,7 @@ public class GridViewAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list != null && list.size() == 9 ? list.get(position) : (list != null && position - 1 >= 0 && position <= list.size()) ? list.get(position - 1) : null;
+		return list != null && position >= 0 && position < list.size() ? list.get(position) : null;
 	}
 
 	@Override
