@@ -60,9 +60,11 @@ public class HistoryGoodsAdapter extends BaseQuickAdapter<HistoryGoodsInfo.Resul
             packing_type_view.setText("非定装");
             packing_type_view.setBackground(mContext.getResources().getDrawable(R.drawable.bg_theme_btn_2dp));
             // The range appears only when both bounds are non-empty, e.g. "10-15斤/件". Otherwise
-            // weight_view keeps its earlier text.
+            // weight_view is cleared.
             if (!TextUtils.isEmpty(item.getWeight_min()) && !TextUtils.isEmpty(item.getWeight_max())) {
                 weight_view.setText(item.getWeight_min() + "-" + item.getWeight_max() + "斤/件");
+            } else {
+                weight_view.setText("");
             }
         } else if (item.getPack_type().getText().equals("散装")) {
             packing_type_view.setBackground(mContext.getResources().getDrawable(R.drawable.bg_yellow_btn_2dp));
