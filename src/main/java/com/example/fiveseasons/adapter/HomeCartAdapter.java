@@ -42,8 +42,9 @@ public class HomeCartAdapter extends BaseQuickAdapter<CartInfo.ResultBean, BaseV
         }
 
         TextView weight_view = helper.getView(R.id.weight_view);
+        weight_view.setText("");
         // The weight line follows the same pack-type rules as the history row, with no badge.
-        // Unmatched text or missing bounds leave weight_view unchanged from the recycled row.
+        // Unmatched text or missing bounds leave weight_view empty.
         if (item.getPack_type().getText().equals("定装")) {
             weight_view.setText(item.getWeight() + "斤/件");
         } else if (item.getPack_type().getText().equals("非定装")) {
