@@ -89,6 +89,8 @@ public class HomeOneAdapter extends BaseQuickAdapter<GoodsListInfo.ResultBean.Da
                 s = "公斤/件";
             if(!TextUtils.isEmpty(item.getWeight_min()) && !TextUtils.isEmpty(item.getWeight_max()))
                 weight_view.setText(item.getWeight_min() + "-" + item.getWeight_max() + s);
+            else
+                weight_view.setText("");
         } else if(item.getPack_type().getText().equals("散装")){
             packing_type_view.setBackground(mContext.getResources().getDrawable(R.drawable.bg_yellow_btn_2dp));
             packing_type_view.setText("散装");
