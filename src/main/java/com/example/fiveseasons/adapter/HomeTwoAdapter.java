@@ -62,6 +62,8 @@ public class HomeTwoAdapter extends BaseQuickAdapter<GoodsListInfo.ResultBean.Da
             // The range is written only when both bounds are non-empty.
             if (!TextUtils.isEmpty(item.getWeight_min()) && !TextUtils.isEmpty(item.getWeight_max())) {
                 weightView.setText(item.getWeight_min() + "-" + item.getWeight_max() + unit);
+            } else {
+                weightView.setText("");
             }
         } else if (item.getPack_type().getText().equals("散装")) {
             packingTypeView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_yellow_btn_2dp));
