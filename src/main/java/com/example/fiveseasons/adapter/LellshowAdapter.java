@@ -139,7 +139,7 @@ public class LellshowAdapter extends BaseQuickAdapter<LellshowInfo.ResultBean.Us
                             .into(adverImg0);
                     urlList.add(item.getAdverimgurl() + imgList[0]);
                 } else {
-                    for (int i = 0; i < imgList.length; i++) {
+                    for (int i = 0; i < imgList.length && i < imageViewList.size(); i++) {
                         imageViewList.get(i).setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .load(item.getAdverimgurl() + imgList[i])
