@@ -222,6 +222,8 @@ public class OnePublishAdapter extends BaseQuickAdapter<OnePublishInfo.ResultBea
                 }
 
             } else {
+                imageLayout.setVisibility(View.GONE);
+                adverImg0.setVisibility(View.GONE);
                 for (int i = 0; i < imageViewList.size(); i++) {
                     imageViewList.get(i).setVisibility(View.GONE);
                 }
