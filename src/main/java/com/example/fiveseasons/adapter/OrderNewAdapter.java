@@ -33,6 +33,8 @@ public class OrderNewAdapter extends BaseQuickAdapter<OrderListInfo.ResultBean.D
             helper.setText(R.id.customer_name_view, item.getLink_user().getReal_name());
         } else if (!TextUtils.isEmpty(item.getLink_user().getNickname())) {
             helper.setText(R.id.customer_name_view, item.getLink_user().getNickname());
+        } else {
+            helper.setText(R.id.customer_name_view, "");
         }
         String goods = "";
         // Each item becomes name*num+unit plus a space: "pear", 3, "kg" gives "pear*3kg ". An
