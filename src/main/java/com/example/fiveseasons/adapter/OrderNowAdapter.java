@@ -31,6 +31,8 @@ public class OrderNowAdapter extends BaseQuickAdapter<OrderListInfo.ResultBean.D
             helper.setText(R.id.customer_name_view, item.getLink_user().getReal_name());
         } else if (!TextUtils.isEmpty(item.getLink_user().getNickname())) {
             helper.setText(R.id.customer_name_view, item.getLink_user().getNickname());
+        } else {
+            helper.setText(R.id.customer_name_view, "");
         }
 
         String goods = "";
