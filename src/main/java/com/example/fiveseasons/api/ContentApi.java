@@ -701,7 +701,7 @@ public class ContentApi {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, String.valueOf(obj));
         OkGo.getInstance().addCommonHeaders(headers);
-        OkGo.<String>post(ContentApi.HOST + "/chatapi/user/addCallNum")
+        OkGo.<String>post(ContentApi.HOST2 + "/chatapi/user/addCallNum")
                 .upRequestBody(body)
                 .tag(context)
                 .execute(stringCallback);
