@@ -140,9 +140,12 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
 
 
     /**
-     * Each call replaces loadingDialog, so closeDialog only closes the most recent dialog.
+     * Each call closes any previous dialog before replacing loadingDialog, so at most one is shown.
      */
     protected void showDialog(String text) {
+        if (loadingDialog != null) {
+            Utils.closeLoadingDialog(loadingDialog);
+        }
         loadingDialog = Utils.createLoadingDialog(mContext, text);
     }
 
