@@ -138,6 +138,13 @@ public class BindMobliDialog extends Dialog {
                 if (dataBean.getError() == 0) {
                     SendsmsInfo sendsmsInfo = JSONObject.parseObject(data, SendsmsInfo.class);
                     mSmscode = sendsmsInfo.getResult().getSmscode() + "";
+                } else {
+                    Utils.shortToast(dataBean.getMsg());
+                    if (tiemr != null) {
+                        tiemr.cancel();
+                    }
+                    mCodeBtn.setEnabled(true);
+                    mCodeBtn.setText("获取验证码");
                 }
                 return null;
             }
