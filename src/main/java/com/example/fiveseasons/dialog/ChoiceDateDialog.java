@@ -54,7 +54,7 @@ public class ChoiceDateDialog extends Dialog implements CalendarView.OnCalendarS
 
         submit_view.setOnClickListener(onClickListener);
 
-        mCalendarView.setThemeColor(R.color.white, R.color.red);
+        mCalendarView.setThemeColor(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.red));
 
     }
 
