@@ -153,6 +153,7 @@ public class EditCartOtherDialog extends Dialog {
     private void cartEditGoods() {
         // This is final so the callback can pass the same text back through homeStateBack.
         final String num = amountView.getText().toString();
+        final String unit = mAddUnit;
         if (TextUtils.isEmpty(mAddUnit)) {
             Toast.makeText(mContext, "请选择预订单位", Toast.LENGTH_SHORT).show();
             return;
@@ -178,9 +179,8 @@ public class EditCartOtherDialog extends Dialog {
 
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
-                    // num is captured, but mAddUnit is read from the field when the response
-                    // arrives.
-                    mHomeStateInterface.homeStateBack(0, num, mAddUnit);
+                    // num and unit are both captured when the request is sent.
+                    mHomeStateInterface.homeStateBack(0, num, unit);
                     dismiss();
                 } else {
                     Utils.shortToast(dataBean.getMsg());
@@ -195,6 +195,7 @@ public class EditCartOtherDialog extends Dialog {
      */
     private void cartAddGoods() {
         final String num = amountView.getText().toString();
+        final String unit = mAddUnit;
         // For the pack type text "散装", an empty unit passes this check and is sent as an empty
         // string.
         if (TextUtils.isEmpty(mAddUnit) && !mDataBean.getPack_type().getText().equals("散装")) {
@@ -226,7 +227,7 @@ public class EditCartOtherDialog extends Dialog {
                 // Error 0 means the item was added: the opener gets 0 with the submitted num and
                 // unit, and the sheet closes.
                 if (dataBean.getError() == 0) {
-                    mHomeStateInterface.homeStateBack(0, num, mAddUnit);
+                    mHomeStateInterface.homeStateBack(0, num, unit);
                     dismiss();
                 } else {
                     Utils.shortToast(dataBean.getMsg());
