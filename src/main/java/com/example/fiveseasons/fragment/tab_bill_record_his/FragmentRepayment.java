@@ -171,6 +171,8 @@ public class FragmentRepayment extends AppFragment {
                 // Reset before the request so a refresh always asks for page 1.
                 currentPage = 1;
                 ContentApi.repaymentLog(getContext(), mDay, BillRecordHisActivity.mUserId, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -182,16 +184,17 @@ public class FragmentRepayment extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String t, String msg) {
 
                         DataBean dataBean = JSONObject.parseObject(t, DataBean.class);
-                        mDataList.clear();
                         // Error 0 marks success; other codes leave the adapter's rows untouched.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             RepaymentInfo repaymentInfo = JSONObject.parseObject(t, RepaymentInfo.class);
                             mRepaymentInfo = repaymentInfo;
 
@@ -220,7 +223,9 @@ public class FragmentRepayment extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
                         layout.finishRefresh(false);
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -246,8 +251,11 @@ public class FragmentRepayment extends AppFragment {
                             if (repaymentInfo.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
 
                         return null;
