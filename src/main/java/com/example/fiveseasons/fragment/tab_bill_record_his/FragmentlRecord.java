@@ -173,6 +173,8 @@ public class FragmentlRecord extends AppFragment {
                 // Reset so the next load-more asks for page 2.
                 currentPage = 1;
                 ContentApi.billRecordUserList(mContext, 1, mDay, BillRecordHisActivity.mUserId, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -183,7 +185,7 @@ public class FragmentlRecord extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -192,6 +194,7 @@ public class FragmentlRecord extends AppFragment {
                         if (dataBean.getError() == 0) {
                             mRecordUserInfo = JSONObject.parseObject(data, RecordUserInfo.class);
 
+                            mLoaded = true;
                             // Clears the old list before it is replaced by the server's list.
                             mDataList.clear();
                             if (mRecordUserInfo.getResult().getList().getData().size() == 0) {
@@ -228,14 +231,15 @@ public class FragmentlRecord extends AppFragment {
                 });
                 break;
             case "more":
-                // The page is advanced before the request and not rolled back on error, so a
-                // failed page is skipped on the next try.
+                // The page is advanced before the request and rolled back on error, so a
+                // failed page is asked for again on the next try.
                 currentPage = currentPage + 1;
                 ContentApi.billRecordUserList(mContext, currentPage, mDay, BillRecordHisActivity.mUserId, new StringCallbacks() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -255,16 +259,18 @@ public class FragmentlRecord extends AppFragment {
                             // mDataList, so it counts them only while mDataList is still the list
                             // given to setNewData.
                             mAdapter.addData(mRecordUserInfo.getResult().getList().getData());
-                            // Page size is 10. A full page of exactly 10 ends with
+                            // Page size is 31. A full page of exactly 31 ends with
                             // finishLoadMore(true). Any other size ends with zero delay.
-                            if (mRecordUserInfo.getResult().getList().getData().size() == 10) {
+                            if (mRecordUserInfo.getResult().getList().getData().size() == 31) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
 
                             statisticsSelect();
                         } else {
+                            currentPage = currentPage - 1;
+                            layout.finishLoadMore(false);
                             shortToast(dataBean.getMsg());
                         }
                         return null;
