@@ -60,7 +60,7 @@ public class FragmentFieldHot extends AppFragment {
     ImageView toTopView;
     /**
      * Static so other fragments can trigger autoRefresh. Each initView overwrites it, so it points
-     * at the most recently created instance.
+     * at the most recently created instance. It is cleared when that instance's view is destroyed.
      */
     public static SmartRefreshLayout mRefresh;
 
@@ -81,6 +81,14 @@ public class FragmentFieldHot extends AppFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_field_hot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mRefresh == getView().findViewById(R.id.refreshLayout)) {
+            mRefresh = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -274,6 +282,7 @@ public class FragmentFieldHot extends AppFragment {
                         // decodeStream returns null for data it cannot decode, and that null is
                         // passed on to the share call.
                         bitmap = BitmapFactory.decodeStream(bis);
+                        bis.close();
                         WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -296,7 +305,9 @@ public class FragmentFieldHot extends AppFragment {
                 // refreshes FragmentFieldNew, so both lists show unfiltered data.
                 if (!FragmentFieldOther.mRetainKey) {
                     FragmentFieldOther.mSearchkey = "";
-                    FragmentFieldOther.searchView.setText("");
+                    if (FragmentFieldOther.searchView != null) {
+                        FragmentFieldOther.searchView.setText("");
+                    }
                     if (FragmentFieldNew.mRefresh != null) {
                         FragmentFieldNew.mRefresh.autoRefresh();
                     }
@@ -319,6 +330,8 @@ public class FragmentFieldHot extends AppFragment {
                 }.start();
                 // currentPage is always 1 here.
                 ContentApi.getCollslist(getContext(), FragmentFieldOther.mTradetype, FragmentFieldOther.mSearchkey, "1", currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -329,14 +342,15 @@ public class FragmentFieldHot extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mLellList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mLellList.clear();
                             CollslistInfo info = JSONObject.parseObject(data, CollslistInfo.class);
                             // Takes the server list itself, so the adapter and the click handlers
                             // index the same rows.
@@ -379,6 +393,8 @@ public class FragmentFieldHot extends AppFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mHomeFielAdapter.setEmptyView(mEmpty);
                     }
 
@@ -397,13 +413,16 @@ public class FragmentFieldHot extends AppFragment {
                             // held in mLellList.
                             mHomeFielAdapter.addData(info.getResult().getDbData());
                             // Five rows count as a full page. Any other count ends the load with
-                            // no delay and noMoreData set to false.
+                            // no delay and noMoreData set to true.
                             if (info.getResult().getDbData().size()==5){
                                 layout.finishLoadMore(true);
                             }else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                                 //没有更多数据了
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -429,14 +448,15 @@ public class FragmentFieldHot extends AppFragment {
      * the server's message is shown.
      */
     private void adfabu(String mAdid, String mAdminid, final int position) {
+        final CollslistInfo.ResultBean.DbDataBean item = mLellList.get(position);
         ContentApi.adfabu(getContext(), mAdid, mAdminid, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     shortToast("点赞成功");
-                    int adverfabunum = mLellList.get(position).getAdverfabunum();
-                    mLellList.get(position).setAdverfabunum(adverfabunum + 1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum + 1);
                     // Rebinds every row so the new count is shown.
                     mHomeFielAdapter.notifyDataSetChanged();
                 } else {
