@@ -52,8 +52,8 @@ import java.util.List;
 public class FragmentFieldNew extends AppFragment {
 
     /**
-     * Static, so each initView overwrites it with the latest instance's layout, and it stays set
-     * after the view is gone.
+     * Static, so each initView overwrites it with the latest instance's layout. It is cleared
+     * when that instance's view is destroyed.
      */
     public static SmartRefreshLayout mRefresh;
     @BindView(R.id.rv_view)
@@ -69,6 +69,14 @@ public class FragmentFieldNew extends AppFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_field_hot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mRefresh == getView().findViewById(R.id.refreshLayout)) {
+            mRefresh = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -260,13 +268,22 @@ public class FragmentFieldNew extends AppFragment {
                 URL url = null;
                 try {
                     url = new URL(iamgeUrl);
+                    InputStream is = null;
                     try {
-                        InputStream is = url.openConnection().getInputStream();
+                        is = url.openConnection().getInputStream();
                         BufferedInputStream bis = new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
                         WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -289,7 +306,9 @@ public class FragmentFieldNew extends AppFragment {
                 // text, and reloads the hot tab too.
                 if (!FragmentFieldOther.mRetainKey) {
                     FragmentFieldOther.mSearchkey = "";
-                    FragmentFieldOther.searchView.setText("");
+                    if (FragmentFieldOther.searchView != null) {
+                        FragmentFieldOther.searchView.setText("");
+                    }
 
                     if (FragmentFieldHot.mRefresh != null) {
                         FragmentFieldHot.mRefresh.autoRefresh();
@@ -317,13 +336,17 @@ public class FragmentFieldNew extends AppFragment {
                 // Uses the shared trade type and search key, so results follow
                 // FragmentFieldOther's current filter.
                 ContentApi.getCollslist(getContext(), FragmentFieldOther.mTradetype, FragmentFieldOther.mSearchkey, "2", currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                         // Cleared before the error check, so a non-zero error still leaves this
                         // list empty.
                         mLellList.clear();
+                        mHomeFielAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             CollslistInfo info = JSONObject.parseObject(data, CollslistInfo.class);
                             // The list is replaced by the server's list, and the adapter is handed
                             // that same reference. Later position lookups read from it.
@@ -339,10 +362,12 @@ public class FragmentFieldNew extends AppFragment {
                             // value of 1 labels the switch as fruit, and any other value labels it
                             // as vegetable.
                             FragmentFieldOther.mTradetype = info.getResult().getTradetype();
-                            if (info.getResult().getTradetype() == 1) {
-                                FragmentFieldOther.switchTypeView.setText("水果类");
-                            } else {
-                                FragmentFieldOther.switchTypeView.setText("蔬菜类");
+                            if (FragmentFieldOther.switchTypeView != null) {
+                                if (info.getResult().getTradetype() == 1) {
+                                    FragmentFieldOther.switchTypeView.setText("水果类");
+                                } else {
+                                    FragmentFieldOther.switchTypeView.setText("蔬菜类");
+                                }
                             }
                         }
                         // Reset on every onSure, whatever the error code.
@@ -354,7 +379,7 @@ public class FragmentFieldNew extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -394,19 +419,23 @@ public class FragmentFieldNew extends AppFragment {
                             // Appends to the adapter's data rather than replacing it.
                             mHomeFielAdapter.addData(info.getResult().getDbData());
                             // Exactly 5 rows counts as a full page. Any other count finishes with
-                            // delay 0, success, and noMoreData set to false.
+                            // delay 0, success, and noMoreData set to true.
                             if (info.getResult().getDbData().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
 
                             FragmentFieldOther.mTradetype = info.getResult().getTradetype();
-                            if (info.getResult().getTradetype() == 1) {
-                                FragmentFieldOther.switchTypeView.setText("水果类");
-                            } else {
-                                FragmentFieldOther.switchTypeView.setText("蔬菜类");
+                            if (FragmentFieldOther.switchTypeView != null) {
+                                if (info.getResult().getTradetype() == 1) {
+                                    FragmentFieldOther.switchTypeView.setText("水果类");
+                                } else {
+                                    FragmentFieldOther.switchTypeView.setText("蔬菜类");
+                                }
                             }
+                        } else {
+                            currentPage -= 1;
                         }
                         return null;
                     }
@@ -414,13 +443,14 @@ public class FragmentFieldNew extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage -= 1;
+                        layout.finishLoadMore(false);
                         mHomeFielAdapter.setEmptyView(mEmpty);
                     }
                 });
@@ -442,6 +472,7 @@ public class FragmentFieldNew extends AppFragment {
      * On failure, the server message is shown.
      */
     private void adfabu(String adid, String adrole, final int position) {
+        final CollslistInfo.ResultBean.DbDataBean item = mLellList.get(position);
         ContentApi.adfabu(getContext(), adid, adrole, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
@@ -449,8 +480,8 @@ public class FragmentFieldNew extends AppFragment {
 
                 if (dataBean.getError() == 0) {
                     shortToast("点赞成功");
-                    int adverfabunum = mLellList.get(position).getAdverfabunum();
-                    mLellList.get(position).setAdverfabunum(adverfabunum + 1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum + 1);
                     // Redraws every row, not only the liked one.
                     mHomeFielAdapter.notifyDataSetChanged();
                 } else {
