@@ -46,6 +46,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -74,13 +75,21 @@ public class FragmentSellerHot extends AppFragment {
     private View mEmpty;
     /**
      * Static so other fragments can trigger a refresh; each new instance overwrites it in
-     * initView.
+     * initView. It is cleared when that instance's view is destroyed.
      */
     public static SmartRefreshLayout mRefresh;
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_field_hot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mRefresh == getView().findViewById(R.id.refreshLayout)) {
+            mRefresh = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -263,9 +272,19 @@ public class FragmentSellerHot extends AppFragment {
                     URL url = new URL(iamgeUrl);
                     try {
                         URLConnection con = url.openConnection();
-                        InputStream is = con.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        bitmap = BitmapFactory.decodeStream(bis);
+                        InputStream is = null;
+                        try {
+                            is = con.getInputStream();
+                            BufferedInputStream bis = new BufferedInputStream(is);
+                            bitmap = BitmapFactory.decodeStream(bis);
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                            if (con instanceof HttpURLConnection) {
+                                ((HttpURLConnection) con).disconnect();
+                            }
+                        }
                         WxShareUtils.shareMediaToWx(getContext(),web_url,title,description,bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -290,7 +309,9 @@ public class FragmentSellerHot extends AppFragment {
                 // box, and also reloads the newest list.
                 if (!FragmentHomeOther.mRetainKey){
                     FragmentHomeOther.mSearchkey="";
-                    FragmentHomeOther.searchView.setText("");
+                    if (FragmentHomeOther.searchView != null) {
+                        FragmentHomeOther.searchView.setText("");
+                    }
                     if (FragmentSellerNew.mRefresh != null) {
                         FragmentSellerNew.mRefresh.autoRefresh();   //联动刷新最新列表
                     }
@@ -313,13 +334,16 @@ public class FragmentSellerHot extends AppFragment {
                     }
                 }.start();
                 ContentApi.getLelllist(getContext(), FragmentHomeOther.mTradetype, "" + FragmentHomeOther.mMarkid, FragmentHomeOther.mSearchkey, "2", currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // Cleared before the error check, so a response with a nonzero error
-                        // leaves mLellList empty.
-                        mLellList.clear();
+                        // Cleared only after the error check, so a response with a nonzero error
+                        // keeps the current list.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mLellList.clear();
                             LelllistInfo lelllistInfo = JSONObject.parseObject(data, LelllistInfo.class);
                             // The list from the response becomes both mLellList and the adapter's
                             // data, keeping click positions in step.
@@ -346,12 +370,12 @@ public class FragmentSellerHot extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshlayout.finishRefresh(false);
+                        refreshlayout.finishRefresh(mLoaded);
                     }
                 });
                 break;
             case "more":
-                // Incremented before the request and not rolled back if it fails.
+                // Incremented before the request and rolled back if it fails.
                 currentPage++;
                 if (FragmentHomeOther.mNullView != null) {
                     FragmentHomeOther.mNullView.setVisibility(View.VISIBLE);
@@ -380,15 +404,19 @@ public class FragmentSellerHot extends AppFragment {
                             if (lelllistInfo.getResult().getDbData().size() == 5) {
                                 refreshlayout.finishLoadMore(true);
                             } else {
-                                refreshlayout.finishLoadMore(0, true, false);
+                                refreshlayout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            refreshlayout.finishLoadMore(false);
                         }
                         return null;
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        refreshlayout.finishRefresh(false);
+                        currentPage--;
+                        refreshlayout.finishLoadMore(false);
                         mHomeLellAdapter.setEmptyView(mEmpty);
                     }
 
@@ -414,14 +442,15 @@ public class FragmentSellerHot extends AppFragment {
      * reloaded.
      */
     private void adfabu(String adid,String role,int position) {
+        final LelllistInfo.ResultBean.DbDataBean item = mLellList.get(position);
         ContentApi.adfabu(getContext(), adid,role, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     shortToast("点赞成功");
-                    int adverfabunum = mLellList.get(position).getAdverfabunum();
-                    mLellList.get(position).setAdverfabunum(adverfabunum+1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum+1);
                     mHomeLellAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(dataBean.getMsg());
