@@ -60,7 +60,7 @@ public class FragmentSellerNew extends AppFragment {
     private LinearLayoutManager manager;
     /**
      * Public static so it can be reached without an instance; each initView overwrites it with
-     * that instance's layout.
+     * that instance's layout. It is cleared when that instance's view is destroyed.
      */
     public static SmartRefreshLayout mRefresh;
     private int currentPage = 1;
@@ -72,6 +72,14 @@ public class FragmentSellerNew extends AppFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_field_hot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mRefresh == getView().findViewById(R.id.refreshLayout)) {
+            mRefresh = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -237,9 +245,8 @@ public class FragmentSellerNew extends AppFragment {
             public void run() {
                 try {
                     URL url = new URL(iamgeUrl);
-                    try {
-                        InputStream is = url.openConnection().getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
+                    try (InputStream is = url.openConnection().getInputStream();
+                         BufferedInputStream bis = new BufferedInputStream(is)) {
                         bitmap = BitmapFactory.decodeStream(bis);
                         WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
                     } catch (IOException e) {
@@ -262,7 +269,9 @@ public class FragmentSellerNew extends AppFragment {
                 // results.
                 if (!FragmentHomeOther.mRetainKey) {
                     FragmentHomeOther.mSearchkey = "";
-                    FragmentHomeOther.searchView.setText("");
+                    if (FragmentHomeOther.searchView != null) {
+                        FragmentHomeOther.searchView.setText("");
+                    }
 
                     if (FragmentSellerHot.mRefresh != null) {
                         FragmentSellerHot.mRefresh.autoRefresh();
@@ -293,10 +302,14 @@ public class FragmentSellerNew extends AppFragment {
                         closeDialog();
                     }
 
+                    private boolean refreshed;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        if (!refreshed) {
+                            layout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -305,6 +318,7 @@ public class FragmentSellerNew extends AppFragment {
                         // Cleared before the error check, so a non-zero error also leaves this
                         // list empty.
                         mLellList.clear();
+                        mHomeLellAdapter.notifyDataSetChanged();
                         if(bean.getError() == 0){
                             LelllistInfo info = JSONObject.parseObject(data,LelllistInfo.class);
                             // The click handlers index mLellList by adapter position, so it must
@@ -319,13 +333,16 @@ public class FragmentSellerNew extends AppFragment {
                             // requests use it; 1 shows the fruit label, any other value the
                             // vegetable label.
                             FragmentHomeOther.mTradetype = info.getResult().getTradetype();
-                            if(info.getResult().getTradetype() == 1){
-                                FragmentHomeOther.switchTypeView.setText("水果类");
-                            }else {
-                                FragmentHomeOther.switchTypeView.setText("蔬菜类");
+                            if (FragmentHomeOther.switchTypeView != null) {
+                                if(info.getResult().getTradetype() == 1){
+                                    FragmentHomeOther.switchTypeView.setText("水果类");
+                                }else {
+                                    FragmentHomeOther.switchTypeView.setText("蔬菜类");
+                                }
                             }
                         }
                         FragmentHomeOther.mRetainKey = false;
+                        refreshed = true;
                         layout.finishRefresh();
                         return null;
                     }
@@ -355,6 +372,8 @@ public class FragmentSellerNew extends AppFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mHomeLellAdapter.setEmptyView(mEmpty);
                     }
 
@@ -371,18 +390,23 @@ public class FragmentSellerNew extends AppFragment {
                             LelllistInfo info = JSONObject.parseObject(data, LelllistInfo.class);
                             mHomeLellAdapter.addData(info.getResult().getDbData());
                             // A full page of 5 rows ends loading normally; a shorter page ends it
-                            // at once with success and without setting the no-more-data state.
+                            // at once with success and sets the no-more-data state.
                             if (info.getResult().getDbData().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
                             FragmentHomeOther.mTradetype = info.getResult().getTradetype();
-                            if (info.getResult().getTradetype() == 1) {
-                                FragmentHomeOther.switchTypeView.setText("水果类");
-                            } else {
-                                FragmentHomeOther.switchTypeView.setText("蔬菜类");
+                            if (FragmentHomeOther.switchTypeView != null) {
+                                if (info.getResult().getTradetype() == 1) {
+                                    FragmentHomeOther.switchTypeView.setText("水果类");
+                                } else {
+                                    FragmentHomeOther.switchTypeView.setText("蔬菜类");
+                                }
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -407,6 +431,7 @@ public class FragmentSellerNew extends AppFragment {
      * 点赞
      */
     private void adfabu(String adid, String adrole, int postion) {
+        final LelllistInfo.ResultBean.DbDataBean item = mLellList.get(postion);
         ContentApi.adfabu(getContext(), adid, adrole, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
@@ -415,9 +440,9 @@ public class FragmentSellerNew extends AppFragment {
                     shortToast("点赞成功");
                     // A successful like only adds one to the local count and redraws every row;
                     // the list is not fetched again.
-                    int increase = mLellList.get(postion).getAdverfabunum();
+                    int increase = item.getAdverfabunum();
                     increase++;
-                    mLellList.get(postion).setAdverfabunum(increase);
+                    item.setAdverfabunum(increase);
                     mHomeLellAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(bean.getMsg());
