@@ -135,6 +135,9 @@ public class LogonFragment extends AppFragment {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     //验证码倒计时
+                    if (tiemr != null) {
+                        tiemr.cancel();
+                    }
                     tiemr = new CountDownTimer(1000 * 60, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
