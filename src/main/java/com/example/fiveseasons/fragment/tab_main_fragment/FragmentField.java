@@ -285,8 +285,8 @@ public class FragmentField extends AppFragment {
      */
     private void share(final String wxUrl, final String title, final String description, final String iamgeUrl) {
         // The image is downloaded on a new thread because network access on the main thread is
-        // refused. If the URL is malformed or the read fails, the trace is printed and nothing is
-        // shared.
+        // refused. If the URL is malformed or the read fails, the trace is printed and the bundled
+        // image is shared instead.
         new Thread(new Runnable() {
             Bitmap bitmap = null;
 
@@ -296,15 +296,21 @@ public class FragmentField extends AppFragment {
                     URL url = new URL(iamgeUrl);
                     try {
                         InputStream is = url.openConnection().getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        bitmap = BitmapFactory.decodeStream(bis);
-                        WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
+                        try {
+                            BufferedInputStream bis = new BufferedInputStream(is);
+                            bitmap = BitmapFactory.decodeStream(bis);
+                        } finally {
+                            is.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qunongt);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qunongt);
                 }
+                WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
             }
         }).start();
     }
@@ -346,6 +352,8 @@ public class FragmentField extends AppFragment {
                 // A first load always restarts at page 1.
                 currentPage = 1;
                 ContentApi.getCollslist(getContext(), mTradetype, mSearchkey, mOrdertype + "", currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -356,14 +364,15 @@ public class FragmentField extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String body, String msg) {
                         DataBean mDataBean = JSONObject.parseObject(body, DataBean.class);
-                        mLellList.clear();
                         if (mDataBean.getError() == 0) {
+                            mLoaded = true;
+                            mLellList.clear();
                             CollslistInfo mCollslistInfo = JSONObject.parseObject(body, CollslistInfo.class);
                             // The field now refers to the response's own list, which the adapter
                             // is then given.
@@ -395,6 +404,8 @@ public class FragmentField extends AppFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         refreshLayout.finishRefresh(false);
+                        currentPage -= 1;
+                        refreshLayout.finishLoadMore(false);
                         mHomeFielAdapter.setEmptyView(mEmpty);
                     }
 
@@ -415,8 +426,11 @@ public class FragmentField extends AppFragment {
                             if (mCollslistInfo.getResult().getDbData().size() == 5) {
                                 refreshLayout.finishLoadMore(true);
                             } else {
-                                refreshLayout.finishLoadMore(0, true, false);
+                                refreshLayout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage -= 1;
+                            refreshLayout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -537,16 +551,17 @@ public class FragmentField extends AppFragment {
     }
 
     private void adfabu(String adid, String adrole, int position) {
+        final CollslistInfo.ResultBean.DbDataBean item = mLellList.get(position);
         ContentApi.adfabu(getContext(), adid, adrole, new StringCallbacks() {
             @Override
             protected List<String> onSure(String body, String msg) {
                 DataBean mDataBean = JSONObject.parseObject(body, DataBean.class);
                 if (mDataBean.getError() == 0) {
                     shortToast("点赞成功");
-                    // position was captured at tap time; the like count is bumped locally by one
+                    // The row was captured at tap time; the like count is bumped locally by one
                     // instead of being reloaded.
-                    int adverfabunum = mLellList.get(position).getAdverfabunum();
-                    mLellList.get(position).setAdverfabunum(adverfabunum + 1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum + 1);
                     mHomeFielAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(mDataBean.getMsg());
