@@ -54,7 +54,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 public class FragmentFieldOther extends AppFragment {
               /**
                * Only the six layout fields bound in FragmentFieldOther_ViewBinding are cleared on
-               * unbind. The static views below are found in initView instead and stay set.
+               * unbind. The static views below are found in initView instead and are cleared in
+               * onDestroyView.
                */
               MagicIndicator mTab;
     ViewPager mVp;
@@ -91,6 +92,16 @@ public class FragmentFieldOther extends AppFragment {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentHomeOther.setChangeTyoeInterface(null);
+        MainActivity.setCleankeyInterface2(null);
+        mNullView = null;
+        searchView = null;
+        switchTypeView = null;
+        super.onDestroyView();
     }
 
     /**
