@@ -463,13 +463,14 @@ public class FragmentHome extends AppFragment {
             public void run() {
                 try {
                     URL url = new URL(imageUrl);
-                    try {
-                        InputStream is = url.openConnection().getInputStream();
+                    try (InputStream is = url.openConnection().getInputStream()) {
                         BufferedInputStream bis = new BufferedInputStream(is);
                         Bitmap bitmap = BitmapFactory.decodeStream(bis);
                         WxShareUtils.shareMediaToWx(getContext(), path, shareTitle, shareDes, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qunongt);
+                        WxShareUtils.shareMediaToWx(getContext(), path, shareTitle, shareDes, mBitmap);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -523,6 +524,8 @@ public class FragmentHome extends AppFragment {
                     provinceName.setText("全国");
                 }
                 ContentApi.getLelllist(getContext(), mTradetype, mMarkid + "", mSearchkey, mOrdertype + "", currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -533,16 +536,17 @@ public class FragmentHome extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String s, String uRole) {
                         DataBean dataBean = JSONObject.parseObject(s, DataBean.class);
-                        // The list is cleared even when the response carries an error. The old
-                        // rows then stay in the adapter only until a later setNewData.
-                        mLellList.clear();
+                        // The list is cleared only when the response succeeds. On an error the
+                        // old rows stay in both the list and the adapter.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mLellList.clear();
                             LelllistInfo lelllistInfo = JSONObject.parseObject(s, LelllistInfo.class);
                             // mLellList becomes the server's list and is handed to the adapter.
                             // Child-click positions then index the rows being shown.
@@ -570,6 +574,8 @@ public class FragmentHome extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         layout.finishRefresh(false);
                         mHomeLellAdapter.setEmptyView(mEmpty);
                     }
@@ -592,8 +598,11 @@ public class FragmentHome extends AppFragment {
                             if (lelllistInfo.getResult().getDbData().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -868,14 +877,15 @@ public class FragmentHome extends AppFragment {
      * it. On failure it shows the server's message.
      */
     private void adfabu(String id, String role, int position) {
+        final LelllistInfo.ResultBean.DbDataBean item = mLellList.get(position);
         ContentApi.adfabu(getContext(), id, role, new StringCallbacks() {
             @Override
             protected List<String> onSure(String s, String uRole) {
                 DataBean dataBean = JSONObject.parseObject(s, DataBean.class);
                 if (dataBean.getError() == 0) {
                     shortToast("点赞成功");
-                    int currentFabu = mLellList.get(position).getAdverfabunum();
-                    mLellList.get(position).setAdverfabunum(currentFabu + 1);
+                    int currentFabu = item.getAdverfabunum();
+                    item.setAdverfabunum(currentFabu + 1);
                     mHomeLellAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(dataBean.getMsg());
