@@ -118,6 +118,7 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
     private String mCoverPath;
     private Handler mHandler = new Handler();
     private TXUGCPublish mVideoPublish = null;
+    private boolean mNetReceiverRegistered = false;
 
     @Override
     protected int getLayoutId() {
@@ -418,6 +419,7 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
                     publishImage();
                 } else {
                     shortToast(check.getMsg());
+                    closeDialog();
                 }
                 return null;
             }
@@ -581,6 +583,10 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
             } else {
                 shortToast(publishResult.descMsg);
             }
+            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
+            saveBtn.setTextColor(getResources().getColor(R.color.white));
+            saveBtn.setText("发布");
+            saveBtn.setEnabled(true);
         }
     }
 
@@ -617,9 +623,22 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
                         shortToast("网络连接断开，视频上传失败");
                     }
                 });
-                NetworkUtil.getInstance(UGCKitImpl.getAppContext()).registerNetChangeReceiver();
+                if (!mNetReceiverRegistered) {
+                    NetworkUtil.getInstance(UGCKitImpl.getAppContext()).registerNetChangeReceiver();
+                    mNetReceiverRegistered = true;
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mNetReceiverRegistered) {
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            mNetReceiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -642,6 +661,10 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos < 0 || pos >= lists.size() || lists.get(pos).equals("")) {
+                return makeMovementFlags(0, 0);
+            }
             // In a grid, items can be dragged in all four directions. In a list, only vertically.
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 final int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
@@ -661,6 +684,9 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int from = source.getAdapterPosition();
             int to = target.getAdapterPosition();
+            if (to < 0 || to >= lists.size() || lists.get(to).equals("")) {
+                return false;
+            }
             // Swapping neighbours step by step moves the item from "from" to "to" and shifts the
             // others by one, which matches what notifyItemMoved expects.
             if (from < to) {
