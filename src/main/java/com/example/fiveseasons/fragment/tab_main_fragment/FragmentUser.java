@@ -187,10 +187,12 @@ public class FragmentUser extends AppFragment {
 
                     // The tools section is shown only for role value 1. Every other value hides it
                     // and frees its space.
-                    if (faceInfo.getResult().getComrole().getValue() == 1){
-                        toolsLayout.setVisibility(View.VISIBLE);
-                    }else {
-                        toolsLayout.setVisibility(View.GONE);
+                    if (toolsLayout != null) {
+                        if (faceInfo.getResult().getComrole().getValue() == 1){
+                            toolsLayout.setVisibility(View.VISIBLE);
+                        }else {
+                            toolsLayout.setVisibility(View.GONE);
+                        }
                     }
 
                     int commarke =  faceInfo.getResult().getCommarke();
