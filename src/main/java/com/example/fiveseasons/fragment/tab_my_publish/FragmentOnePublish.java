@@ -207,6 +207,8 @@ public class FragmentOnePublish extends AppFragment {
             case "first":
                 currentPage = 1;
                 ContentApi.getUserAdver(getContext(), currentPage, "0", new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -217,7 +219,7 @@ public class FragmentOnePublish extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -226,7 +228,9 @@ public class FragmentOnePublish extends AppFragment {
                         // Cleared before the error check, so a response with a nonzero error
                         // leaves the list empty.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             OnePublishInfo info = JSONObject.parseObject(data, OnePublishInfo.class);
                             // Replaces the list object itself, and the adapter is given the same
                             // object, keeping positions aligned.
@@ -248,7 +252,8 @@ public class FragmentOnePublish extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage - 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -269,8 +274,11 @@ public class FragmentOnePublish extends AppFragment {
                             if (info.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage = currentPage - 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
