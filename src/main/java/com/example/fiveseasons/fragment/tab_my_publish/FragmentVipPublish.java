@@ -198,6 +198,8 @@ public class FragmentVipPublish extends AppFragment{
             case "first":
                 currentPage = 1;
                 ContentApi.getUserAdver(getContext(), currentPage,"1", new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -208,7 +210,7 @@ public class FragmentVipPublish extends AppFragment{
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -217,7 +219,9 @@ public class FragmentVipPublish extends AppFragment{
                         // Cleared before the error check, so a response with a non-zero error
                         // leaves the list empty.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             OnePublishInfo recordsListInfo = JSONObject.parseObject(data, OnePublishInfo.class);
                             mDataList=recordsListInfo.getResult().getData();
                             mAdapter.setNewData(mDataList);
@@ -238,6 +242,8 @@ public class FragmentVipPublish extends AppFragment{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         layout.finishRefresh(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -255,13 +261,15 @@ public class FragmentVipPublish extends AppFragment{
                             OnePublishInfo recordsListInfo = JSONObject.parseObject(data, OnePublishInfo.class);
                             mAdapter.addData(recordsListInfo.getResult().getData());
                             // A full page of 10 means another page may exist. Either way load-more
-                            // finishes at once with success, and the third argument false leaves
-                            // load-more enabled.
+                            // finishes at once with success; a shorter page marks no more data.
                             if (recordsListInfo.getResult().getData().size()==10) {
                                 layout.finishLoadMore(true);//传入false表示刷新失败
                             }else {
-                                layout.finishLoadMore(0,true,false);
+                                layout.finishLoadMore(0,true,true);
                             }
+                        }else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
