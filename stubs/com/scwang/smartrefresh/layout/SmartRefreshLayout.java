@@ -66,12 +66,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public void finishRefresh() {
-        refreshing = false;
+        finishRefresh(true);
     }
 
     @Override
     public void finishRefresh(boolean success) {
         refreshing = false;
+        if (success) noMoreData = false;
     }
 
     @Override
@@ -85,6 +86,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             loading = false;
             this.noMoreData = noMoreData;
         }, delayed);
+    }
+
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

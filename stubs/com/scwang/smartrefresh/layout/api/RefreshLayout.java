@@ -9,4 +9,6 @@ public interface RefreshLayout {
     void finishLoadMore(boolean success);
 
     void finishLoadMore(int delayed, boolean success, boolean noMoreData);
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

@@ -163,9 +163,12 @@ public class FragmentHistory extends AppFragment {
         switch (type) {
             case "first":
                 currentPage = 1;
+                layout.setNoMoreData(false);
                 // "history" selects the record list type, and keywords filters it. An empty string
                 // means no filter.
                 ContentApi.recordLists(getContext(), "history",keywords, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -176,7 +179,7 @@ public class FragmentHistory extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -185,7 +188,9 @@ public class FragmentHistory extends AppFragment {
                         // Cleared before the error check. A non-zero error shows the empty view
                         // instead.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             ArrearsInfo arrearsInfo = JSONObject.parseObject(data, ArrearsInfo.class);
                             if (arrearsInfo.getResult().getList().getData().size()==0){
                                 mAdapter.setEmptyView(mEmpty);
@@ -214,7 +219,8 @@ public class FragmentHistory extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -235,12 +241,13 @@ public class FragmentHistory extends AppFragment {
                             if (recordsListInfo.getResult().getList().getData().size()==10) {
                                 layout.finishLoadMore(true);//传入false表示刷新失败
                             }else {
-                                layout.finishLoadMore(0,true,false);
+                                layout.finishLoadMore(0,true,true);
                             }
                         }else {
                             // A non-zero error still ends the load-more spinner, so it does not
                             // stay stuck.
-                            layout.finishLoadMore(true);//传入false表示刷新失败
+                            currentPage--;
+                            layout.finishLoadMore(false);//传入false表示刷新失败
                         }
                         return null;
                     }
