@@ -193,6 +193,8 @@ public class FragmentToday extends AppFragment {
             case "first": {
                 currentPage = 1;
                 ContentApi.recordLists(getContext(), "today", keywords, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -204,9 +206,11 @@ public class FragmentToday extends AppFragment {
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         // The body is parsed once as DataBean to read the error code, and parsed
                         // in full only when the code is 0.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             ArrearsInfo info = JSONObject.parseObject(data, ArrearsInfo.class);
                             if (info.getResult().getList().getData().size() == 0) {
                                 mAdapter.setEmptyView(mEmpty);
@@ -228,7 +232,7 @@ public class FragmentToday extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                 });
@@ -240,6 +244,7 @@ public class FragmentToday extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
                         layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -258,10 +263,11 @@ public class FragmentToday extends AppFragment {
                             if (info.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
                         } else {
-                            layout.finishLoadMore(true);
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
