@@ -329,6 +329,8 @@ public class FragmentNyqOne extends AppFragment {
                 // A refresh always restarts at page 1 and replaces the list.
                 currentPage = 1;
                 ContentApi.getAdverList(getContext(), currentPage, "", mType, "", "", new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -343,7 +345,7 @@ public class FragmentNyqOne extends AppFragment {
                     public void onFinish() {
                         super.onFinish();
                         // Ends the refresh indicator even when neither onSure nor onError did.
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -351,8 +353,9 @@ public class FragmentNyqOne extends AppFragment {
                         // The generic DataBean is parsed first only to read the error code. The
                         // full NyqOneInfo is parsed only when that code is 0.
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             NyqOneInfo info = JSONObject.parseObject(data, NyqOneInfo.class);
                             // From here on, mDataList is the list the server returned, not the
                             // earlier instance.
@@ -420,15 +423,16 @@ public class FragmentNyqOne extends AppFragment {
 
                 break;
             case "more":
-                // currentPage moves forward before the request and stays there whatever the
-                // outcome. For example, two load-mores after a refresh request pages 2 and 3.
+                // currentPage moves forward before the request and goes back if the request
+                // fails. For example, two load-mores after a refresh request pages 2 and 3.
                 currentPage += 1;
 
                 ContentApi.getAdverList(getContext(), currentPage, "", mType, "", "", new StringCallbacks() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage -= 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
 
                     }
@@ -448,13 +452,16 @@ public class FragmentNyqOne extends AppFragment {
                             // code is non-zero.
                             mAdapter.addData(info.getResult().getList().getData());
                             // A full page is 10 rows. Both branches end the load-more as
-                            // successful, and neither marks the list as having no more data.
+                            // successful, and the second marks the list as having no more data.
                             if (info.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
 
+                        } else {
+                            currentPage -= 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -475,10 +482,11 @@ public class FragmentNyqOne extends AppFragment {
     }
 
     /**
-     * position is taken at tap time and used when the reply arrives, so it must still point at the
-     * same row then.
+     * The row at position is taken at tap time, and that same row is updated when the reply
+     * arrives.
      */
     private void adfabu(String adid, final int position) {
+        final NyqOneInfo.ResultBean.ListBean.DataBean item = mDataList.get(position);
         ContentApi.addAttention(getContext(), adid, new StringCallbacks() {
             @Override
             protected List<String> onSure(String data, String msg) {
@@ -487,9 +495,9 @@ public class FragmentNyqOne extends AppFragment {
                     shortToast("收藏成功");
                     // On success the count goes up by one (e.g. 5 becomes 6) and isfabu becomes 1,
                     // so the row reads as collected. Every row is redrawn.
-                    int adverfabunum = mDataList.get(position).getAdverfabunum();
-                    mDataList.get(position).setAdverfabunum(adverfabunum + 1);
-                    mDataList.get(position).setIsfabu(1);
+                    int adverfabunum = item.getAdverfabunum();
+                    item.setAdverfabunum(adverfabunum + 1);
+                    item.setIsfabu(1);
                     mAdapter.notifyDataSetChanged();
 
                 } else {
