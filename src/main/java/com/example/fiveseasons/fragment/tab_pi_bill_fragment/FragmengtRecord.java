@@ -87,6 +87,12 @@ public class FragmengtRecord extends AppFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        MainBillActivity.setMailBackInterface(null);
+        super.onDestroyView();
+    }
+
 
     private void initView() {
 
