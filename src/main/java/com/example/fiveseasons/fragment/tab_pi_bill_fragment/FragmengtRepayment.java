@@ -240,6 +240,8 @@ public class FragmengtRepayment extends AppFragment {
             case "first":
                 currentPage = 1;
                 ContentApi.recordLists(getContext(), logtype, datetype, keywords, date, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -251,15 +253,16 @@ public class FragmengtRepayment extends AppFragment {
                     public void onFinish() {
                         super.onFinish();
                         // Ends the refresh header on whichever path the request took.
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String response, String message) {
                         DataBean result = JSONObject.parseObject(response, DataBean.class);
-                        // Cleared before the error code is checked.
-                        mDataList.clear();
                         if (result.getError() == 0) {
+                            mLoaded = true;
+                            // Cleared once the error code is checked.
+                            mDataList.clear();
                             ArrearsInfo gson = JSONObject.parseObject(response, ArrearsInfo.class);
                             // A page with 0 rows shows the empty view. The adapter still receives
                             // the empty list.
@@ -286,7 +289,8 @@ public class FragmengtRepayment extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -309,8 +313,11 @@ public class FragmengtRepayment extends AppFragment {
                             if (gson.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -397,14 +404,14 @@ public class FragmengtRepayment extends AppFragment {
             public void onClick(View view) {
                 String startDate = startView.getText().toString();
                 String endDate = endView.getText().toString();
-                // Runs before the range check, so the label and tab highlights are reset even when
-                // the range is rejected.
-                selectNewType();
                 // Rejects a start date later than the end date. Equal dates pass.
                 if (DateUtils.isDateOneBigger(startDate, endDate)) {
                     Toast.makeText(getContext(), "起始日期不能大于结束日期", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // Runs after the range check, so the label and tab highlights are reset only when
+                // the range is accepted.
+                selectNewType();
                 mStartDate = startDate;
                 mEndDate = endDate;
                 selectDateView.setText(DateUtils.StringToDate2(mStartDate) + "至" + DateUtils.StringToDate2(mEndDate));
