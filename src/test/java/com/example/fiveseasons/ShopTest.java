@@ -598,7 +598,7 @@ public class ShopTest {
     @Test
     public void cartAndOrderRefuseMissingUnitQuantityCustomerAndPrinter() throws Exception {
         JSONObject customer = customer("张三", "13700000001");
-        goods(100, "白菜", "件,斤");
+        goods(100, "白菜", "件,斤").put("pack_type", "fixed");
         PiMainActivity pi = openShell();
         View home = tab(pi, 0);
         home.findViewById(R.id.reserve_btn).performClick();

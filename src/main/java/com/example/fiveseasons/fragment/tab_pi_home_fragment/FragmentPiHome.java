@@ -350,7 +350,6 @@ public class FragmentPiHome extends AppFragment {
         cartBean.setNum(mDataList.get(position).getCart().getNum());
         CartBean.PackTypeBean packTypeBean = new CartBean.PackTypeBean();
         packTypeBean.setText(mDataList.get(position).getPack_type().getText());
-        packTypeBean.setText(mDataList.get(position).getPack_type().getValue());
         cartBean.setPack_type(packTypeBean);
 
         new EditCartOtherDialog(mActivity, cartBean, new EditCartOtherDialog.HomeStateInterface() {
@@ -479,14 +478,19 @@ public class FragmentPiHome extends AppFragment {
             case "first": //第一次加载/刷新
                 currentPage = 1;
                 ContentApi.goodsList(getContext(), currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                         // The shared list is emptied before the error code is checked, so a
                         // response with a nonzero error leaves the list empty.
                         mDataList.clear();
+                        mOneAdapter.notifyDataSetChanged();
+                        mTwoAdapter.notifyDataSetChanged();
 
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             GoodsListInfo info = JSONObject.parseObject(data, GoodsListInfo.class);
                             // The field is replaced by the list parsed from the response, and both
                             // adapters are handed that same instance. Every click handler reads
@@ -519,7 +523,7 @@ public class FragmentPiHome extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        lay.finishRefresh(false);
+                        lay.finishRefresh(mLoaded);
                     }
                 });
                 break;
@@ -533,16 +537,19 @@ public class FragmentPiHome extends AppFragment {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                         if (dataBean.getError() == 0) {
                             GoodsListInfo info = JSONObject.parseObject(data, GoodsListInfo.class);
-                            mOneAdapter.addData(info.getResult().getData());
-                            mTwoAdapter.addData(info.getResult().getData());
-                            // A full page is taken to be 10 items. Exactly 10 keeps load-more
-                            // enabled; any other count ends loading with noMoreData set, so the
-                            // footer stops asking for pages.
-                            if (info.getResult().getData().size() == 10) {
+                            mDataList.addAll(info.getResult().getData());
+                            mOneAdapter.notifyDataSetChanged();
+                            mTwoAdapter.notifyDataSetChanged();
+                            // A full page is 300 items (the limit goodsList asks for). Exactly 300
+                            // keeps load-more enabled; any other count ends loading with noMoreData
+                            // set, so the footer stops asking for pages.
+                            if (info.getResult().getData().size() == 300) {
                                 lay.finishLoadMore(true);
                             } else {
-                                lay.finishLoadMore(0, true, false);
+                                lay.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
                         }
                         return null;
                     }
@@ -551,6 +558,7 @@ public class FragmentPiHome extends AppFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         lay.finishLoadMore(false);
+                        currentPage--;
                         mOneAdapter.setEmptyView(mEmpty);
                         mTwoAdapter.setEmptyView(mEmpty2);
                     }
@@ -558,7 +566,7 @@ public class FragmentPiHome extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        lay.finishRefresh(false);
+                        lay.finishLoadMore(false);
                     }
                 });
                 break;
@@ -582,10 +590,8 @@ public class FragmentPiHome extends AppFragment {
                     mDataList.get(position).getIs_saled().setValue(is_saled);
                     if (is_saled == 1) {
                         mDataList.get(position).getIs_saled().setText("接单中");
-                        stopHintView.setVisibility(View.GONE);
                     } else {
                         mDataList.get(position).getIs_saled().setText("停止接单");
-                        stopHintView.setVisibility(View.VISIBLE);
 
                     }
                     mOneAdapter.notifyDataSetChanged();
@@ -696,6 +702,7 @@ public class FragmentPiHome extends AppFragment {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     mRefresh.autoRefresh();
+                    operCart = 0;
                     mCartList.clear();
                     mCartViewLayout.setVisibility(View.GONE);
                     getCartList();
