@@ -138,6 +138,9 @@ public class FragmentPiUser extends AppFragment {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
                     UserMsgInfo userMsgInfo = JSONObject.parseObject(data, UserMsgInfo.class);
+                    if (getContext() == null || headView == null) {
+                        return null;
+                    }
                     // If the head image is missing or fails to load, the touxiang2 mipmap is shown
                     // instead.
                     Glide.with(getContext()).load(userMsgInfo.getResult().getHead_img()).error(R.mipmap.touxiang2).into(headView);
