@@ -121,12 +121,13 @@ public class FragmentNewOrder extends AppFragment {
                 switch (view.getId()) {
                     case R.id.del_view:
                         // The order is hidden only after the user confirms in the dialog.
+                        final int orderId = mDataList.get(position).getId();
                         new ConfirmDialog(getContext(), "确定删除该订单？", new ConfirmDialog.ConfirmInterface() {
                             @Override
                             public void backConfirm() {
-                                // The order id is read from mDataList when the dialog is
-                                // confirmed, using the position captured at click time.
-                                editSaleStatus(mDataList.get(position).getId());
+                                // The order id is read from mDataList at click time, before
+                                // the dialog is shown.
+                                editSaleStatus(orderId);
                             }
                         }).show();
                         break;
@@ -154,6 +155,8 @@ public class FragmentNewOrder extends AppFragment {
             case "first":
                 currentPage = 1;
                 ContentApi.orderList(getContext(), currentPage, 0, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -164,16 +167,17 @@ public class FragmentNewOrder extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // The list is cleared before the error code is checked, so a reply with an
-                        // error leaves mDataList empty.
-                        mDataList.clear();
+                        // The list is cleared only when the reply has no error, just before the
+                        // parsed rows replace it.
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             OrderListInfo orderListInfo = JSONObject.parseObject(data, OrderListInfo.class);
                             if (orderListInfo.getResult().getData().size() == 0) {
                                 mAdapter.setEmptyView(mEmpty);
@@ -196,6 +200,8 @@ public class FragmentNewOrder extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage -= 1;
+                        layout.finishLoadMore(false);
                         layout.finishRefresh(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -217,8 +223,11 @@ public class FragmentNewOrder extends AppFragment {
                             if (orderListInfo.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);//没有更多
+                                layout.finishLoadMore(0, true, true);//没有更多
                             }
+                        } else {
+                            currentPage -= 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
