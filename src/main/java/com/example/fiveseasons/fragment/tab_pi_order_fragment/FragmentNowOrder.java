@@ -121,6 +121,8 @@ public class FragmentNowOrder extends AppFragment {
             case "first":
                 currentPage = 1;
                 ContentApi.orderList(getContext(), currentPage, 1, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -131,7 +133,7 @@ public class FragmentNowOrder extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -140,7 +142,9 @@ public class FragmentNowOrder extends AppFragment {
                         // Cleared before the error check, so a reply with an error leaves
                         // mDataList empty.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             OrderListInfo orderListInfo = JSONObject.parseObject(data, OrderListInfo.class);
                             if (orderListInfo.getResult().getData().size() == 0) {
                                 mAdapter.setEmptyView(mEmpty);
@@ -160,7 +164,8 @@ public class FragmentNowOrder extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage -= 1;
+                        layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
@@ -181,8 +186,11 @@ public class FragmentNowOrder extends AppFragment {
                             if (orderListInfo.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);//没有更多
+                                layout.finishLoadMore(0, true, true);//没有更多
                             }
+                        } else {
+                            currentPage -= 1;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
