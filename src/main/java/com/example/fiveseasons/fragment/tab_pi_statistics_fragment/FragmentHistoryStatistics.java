@@ -134,6 +134,8 @@ public class FragmentHistoryStatistics extends AppFragment {
                 currentPage = 1;
 
                 ContentApi.historyCount2(getContext(), currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
 
@@ -141,10 +143,12 @@ public class FragmentHistoryStatistics extends AppFragment {
                         // Cleared before the error check, so a response with a non-zero error
                         // leaves mDataList empty.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
 
                         // Error 0 marks success. Only then is the same JSON parsed again as
                         // HistoryStatisticsInfo.
                         if (_bean.getError() == 0) {
+                            mLoaded = true;
                             HistoryStatisticsInfo info = JSONObject.parseObject(data, HistoryStatisticsInfo.class);
 
                             // An empty first page shows mEmpty, and the empty list is still handed
@@ -167,7 +171,7 @@ public class FragmentHistoryStatistics extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false); //加载完成
+                        layout.finishRefresh(mLoaded); //加载完成
                     }
 
                     @Override
@@ -181,7 +185,7 @@ public class FragmentHistoryStatistics extends AppFragment {
 
                 break;
             case "more":
-                // Advanced before the request and left advanced even when the request fails or
+                // Advanced before the request and stepped back when the request fails or
                 // returns an error code.
                 currentPage++;
                 ContentApi.historyCount2(getContext(), currentPage, new StringCallbacks() {
@@ -200,8 +204,11 @@ public class FragmentHistoryStatistics extends AppFragment {
                             if (info.getResult().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
 
                         return null;
@@ -217,7 +224,8 @@ public class FragmentHistoryStatistics extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false); //加载完成
+                        currentPage--;
+                        layout.finishLoadMore(false); //加载完成
                         // A failed load-more also sets the empty view, which shows only if the
                         // adapter holds no rows.
                         mAdapter.setEmptyView(mEmpty);
