@@ -128,6 +128,8 @@ public class FragmentTodayStatistics extends AppFragment {
                 currentPage = 1;
 
                 ContentApi.todayCount(getContext(), currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
 
@@ -135,9 +137,11 @@ public class FragmentTodayStatistics extends AppFragment {
                         // Cleared before the error check, so a response with a non-zero error
                         // leaves mDataList empty.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
 
 
                         if (_bean.getError() == 0) {
+                            mLoaded = true;
                             TodayCountInfo info = JSONObject.parseObject(data, TodayCountInfo.class);
 
                             // Rows sit under result.data. An empty first page shows mEmpty.
@@ -159,7 +163,7 @@ public class FragmentTodayStatistics extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false); //加载完成
+                        layout.finishRefresh(mLoaded); //加载完成
                     }
 
                     @Override
@@ -173,7 +177,7 @@ public class FragmentTodayStatistics extends AppFragment {
 
                 break;
             case "more":
-                // Advanced before the request and left advanced even when the request fails or
+                // Advanced before the request and rolled back when the request fails or
                 // returns an error code.
                 currentPage++;
                 ContentApi.todayCount(getContext(), currentPage, new StringCallbacks() {
@@ -192,8 +196,11 @@ public class FragmentTodayStatistics extends AppFragment {
                             if (info.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
 
                         return null;
@@ -210,6 +217,8 @@ public class FragmentTodayStatistics extends AppFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         layout.finishRefresh(false); //加载完成
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         // A failed load-more also sets the empty view, which shows only if the
                         // adapter holds no rows.
                         mAdapter.setEmptyView(mEmpty);
