@@ -55,8 +55,8 @@ public class FragmentUserOne extends AppFragment {
     Button publishBtn;
 
     /**
-     * 1-based page number. A refresh resets it to 1, and each load-more adds 1 before its request
-     * is sent.
+     * 1-based page number. A refresh resets it to 1, and each successful load-more adds 1 after
+     * its response arrives.
      */
     private int currentPage = 1;
     /**
@@ -187,13 +187,15 @@ public class FragmentUserOne extends AppFragment {
                 // Reset before the request so the next load-more asks for page 2.
                 currentPage = 1;
                 ContentApi.seradlist(getContext(), currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // Cleared before the error check, so a non-zero error still empties the
-                        // held list.
-                        mUserOneList.clear();
+                        // Cleared only on success, so a non-zero error keeps the held list.
                         if (dataBean.getError()==0){
+                            mLoaded = true;
+                            mUserOneList.clear();
                             SeradlistInfo info = JSONObject.parseObject(data, SeradlistInfo.class);
                             // Replaced by the server's list rather than copied into the old one.
                             mUserOneList = info.getResult().getUseradlist();
@@ -212,7 +214,7 @@ public class FragmentUserOne extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -224,22 +226,24 @@ public class FragmentUserOne extends AppFragment {
                 });
                 break;
             case "more":
-                currentPage = currentPage+1;
-                ContentApi.seradlist(getContext(), currentPage, new StringCallbacks() {
+                ContentApi.seradlist(getContext(), currentPage+1, new StringCallbacks() {
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // On a non-zero error nothing is appended, and currentPage stays advanced.
+                        // On a non-zero error nothing is appended, and currentPage is not advanced.
                         if (dataBean.getError()==0){
                             SeradlistInfo info = JSONObject.parseObject(data, SeradlistInfo.class);
                             mUserOneAdapter.addData(info.getResult().getUseradlist());
+                            currentPage = currentPage+1;
                             // A page of exactly 5 rows means more may exist. For example, pages of
                             // 5 and then 3 rows take the else branch on the second page.
                             if (info.getResult().getUseradlist().size()==5){
                                 layout.finishLoadMore(true);
                             }else {
-                                layout.finishLoadMore(0,true,false);
+                                layout.finishLoadMore(0,true,true);
                             }
+                        }else {
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -253,7 +257,7 @@ public class FragmentUserOne extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        layout.finishLoadMore(false);
                         mUserOneAdapter.setEmptyView(mEmpty);
                     }
                 });
