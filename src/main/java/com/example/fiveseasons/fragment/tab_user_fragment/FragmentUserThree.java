@@ -126,12 +126,15 @@ public class FragmentUserThree extends AppFragment {
                 currentPage = 1;
                 // The same 2 is passed on both the refresh and the load-more request.
                 ContentApi.userfabu(getContext(), 2, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        // Cleared even if the response reports an error.
-                        mUserOneList.clear();
                         if (dataBean.getError()==0){
+                            mLoaded = true;
+                            // Cleared only when the response reports no error.
+                            mUserOneList.clear();
                             UserfabuInfo info = JSONObject.parseObject(data, UserfabuInfo.class);
                             mUserOneList = info.getResult().getFabuadlist();
                             mUserTwoAdapter.setNewData(mUserOneList);
@@ -148,7 +151,7 @@ public class FragmentUserThree extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -173,8 +176,10 @@ public class FragmentUserThree extends AppFragment {
                             if (info.getResult().getFabuadlist().size()==5){
                                 layout.finishLoadMore(true);
                             }else {
-                                layout.finishLoadMore(0,true,false);
+                                layout.finishLoadMore(0,true,true);
                             }
+                        } else {
+                            currentPage = currentPage-1;
                         }
                         return null;
                     }
@@ -182,13 +187,14 @@ public class FragmentUserThree extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage = currentPage-1;
+                        layout.finishLoadMore(false);
                         mUserTwoAdapter.setEmptyView(mEmpty);
                     }
                 });
