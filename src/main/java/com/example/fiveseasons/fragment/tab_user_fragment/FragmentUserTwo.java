@@ -137,6 +137,8 @@ public class FragmentUserTwo extends AppFragment {
                 currentPage = 1;
                 // The second argument is fixed at 1 on both paths; only the page number changes.
                 ContentApi.userfabu(getContext(), 1, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -147,7 +149,7 @@ public class FragmentUserTwo extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
@@ -156,7 +158,9 @@ public class FragmentUserTwo extends AppFragment {
                         // The list is cleared before the error check, so a response with a
                         // non-zero error leaves mUserOneList empty.
                         mUserOneList.clear();
+                        mUserTwoAdapter.notifyDataSetChanged();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
                             UserfabuInfo mUserContentInfo = JSONObject.parseObject(data, UserfabuInfo.class);
                             mUserOneList = mUserContentInfo.getResult().getFabuadlist();
                             mUserTwoAdapter.setNewData(mUserOneList);
@@ -173,21 +177,22 @@ public class FragmentUserTwo extends AppFragment {
                 });
                 break;
             case MORE_LOAD:
-                // The page is raised before the request and is not lowered again if the request
+                // The page is raised before the request and is lowered again if the request
                 // fails.
                 currentPage++;
                 ContentApi.userfabu(getContext(), 1, currentPage, new StringCallbacks() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        layout.finishRefresh(false);
+                        currentPage--;
+                        layout.finishLoadMore(false);
                         mUserTwoAdapter.setEmptyView(mEmpty);
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishLoadMore(false);
                     }
 
                     @Override
@@ -197,13 +202,15 @@ public class FragmentUserTwo extends AppFragment {
                             UserfabuInfo mUserfabuInfo = JSONObject.parseObject(data, UserfabuInfo.class);
                             mUserTwoAdapter.addData(mUserfabuInfo.getResult().getFabuadlist());
                             // Exactly 5 items ends load-more with the default delay. Any other
-                            // count calls finishLoadMore(delay 0, success true, noMoreData false).
+                            // count calls finishLoadMore(delay 0, success true, noMoreData true).
                             if (mUserfabuInfo.getResult().getFabuadlist().size() == 5) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
 
+                        } else {
+                            currentPage--;
                         }
                         return null;
                     }
