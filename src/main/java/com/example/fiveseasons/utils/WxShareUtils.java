@@ -27,11 +27,13 @@ public class WxShareUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap bitmap = null;
                 try (InputStream is = new URL(imageUrl).openConnection().getInputStream()) {
-                    shareMediaToWx(context, path, title, description, BitmapFactory.decodeStream(is));
+                    bitmap = BitmapFactory.decodeStream(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                shareMediaToWx(context, path, title, description, bitmap);
             }
         }).start();
     }
