@@ -95,6 +95,10 @@ public class AddKeyBoardView extends LinearLayout {
         public void onClick(View view) {
             // Every key reads the current text first, and each branch decides from this value.
             String amount = textView.getText().toString();
+            if (mPlay != null) {
+                mPlay.release();
+                mPlay = null;
+            }
             switch (view.getId()) {
                 case R.id.btn_0:
                     addValue(amount, "0");
