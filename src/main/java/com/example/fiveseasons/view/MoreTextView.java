@@ -57,6 +57,7 @@ public class MoreTextView extends LinearLayout {
     public void setText(final String text){
         textView.setText(text);
         moreView.setText("更多");
+        isstate = true;
         // The toggle is shown only when the text needs at least 5 lines and has more than 90
         // characters. Before the next layout pass the line count can be stale or 0.
         if((textView.getLineCount()>=5) && (text.length()>90)){
@@ -69,11 +70,12 @@ public class MoreTextView extends LinearLayout {
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // isstate is never set back to true, so this recheck runs only once for the
-                // lifetime of the view. Listeners added by later setText calls do nothing.
+                // isstate is set back to true by each setText call, so this recheck runs once
+                // per text. The listener removes itself after its first run.
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if(isstate){
                     isstate = false;
-                    if((textView.getLineCount()>=5) && (text.length()>90)){
+                    if((textView.getLineCount()>=5) && (textView.getText().length()>90)){
                         textView.setMaxLines(5);
                         moreView.setVisibility(VISIBLE);
                         moreView.setText("更多");
