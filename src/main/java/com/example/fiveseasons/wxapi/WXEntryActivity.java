@@ -50,7 +50,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             SendAuth.Resp newResp = (SendAuth.Resp) resp;
             //获取微信传回的code
             String code = newResp.code;
-            mLoginInterface.backLogin(code);
+            if (mLoginInterface != null) {
+                mLoginInterface.backLogin(code);
+            }
             finish();//关闭
         }
     }
