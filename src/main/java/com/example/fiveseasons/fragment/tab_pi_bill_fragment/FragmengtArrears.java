@@ -226,6 +226,8 @@ public class FragmengtArrears extends AppFragment {
             case "first":
                 currentPage = 1;
                 ContentApi.recordLists(getContext(), logtype, datetype, keywords, date, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -236,14 +238,15 @@ public class FragmengtArrears extends AppFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         com.example.fiveseasons.entity.DataBean dataBean = JSONObject.parseObject(data, com.example.fiveseasons.entity.DataBean.class);
-                        mDataList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mDataList.clear();
                             ArrearsInfo arrearsInfo = JSONObject.parseObject(data, ArrearsInfo.class);
                             // The empty view only shows when page 1 comes back with no rows.
                             if (arrearsInfo.getResult().getList().getData().size() == 0) {
@@ -273,6 +276,7 @@ public class FragmengtArrears extends AppFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
                         layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -297,8 +301,11 @@ public class FragmengtArrears extends AppFragment {
                             if (arrearsInfo.getResult().getList().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
@@ -410,11 +417,11 @@ public class FragmengtArrears extends AppFragment {
             public void onClick(View v) {
                 String startDate = startView.getText().toString();
                 String endDate = endView.getText().toString();
-                selectNewType();
                 // A start date later than the end date is rejected, and the popup stays open.
                 if (DateUtils.isDateOneBigger(startDate, endDate)) {
                     Toast.makeText(getContext(), "起始日期不能大于结束日期", Toast.LENGTH_SHORT).show();
                 } else {
+                    selectNewType();
                     mStartDate = startDate;
                     mEndDate = endDate;
                     selectDateView.setText(DateUtils.StringToDate2(mStartDate) + "至" + DateUtils.StringToDate2(mEndDate));
