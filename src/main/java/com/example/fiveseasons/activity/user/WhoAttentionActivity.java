@@ -145,6 +145,8 @@ public class WhoAttentionActivity extends AppActivity {
                 // A refresh always restarts paging, so a later load-more asks for page 2.
                 currentPage = 1;
                 ContentApi.getWhoAttention(mContext, currentPage, new StringCallbacks() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -155,14 +157,15 @@ public class WhoAttentionActivity extends AppActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        layout.finishRefresh(false);
+                        layout.finishRefresh(mLoaded);
                     }
 
                     @Override
                     protected List<String> onSure(String data, String msg) {
                         DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                        mUserOneList.clear();
                         if (dataBean.getError() == 0) {
+                            mLoaded = true;
+                            mUserOneList.clear();
                             WhoAttentionInfo info = JSONObject.parseObject(data, WhoAttentionInfo.class);
                             // The field is replaced with the parsed list rather than filled, and
                             // that same list is then given to the adapter.
@@ -186,6 +189,7 @@ public class WhoAttentionActivity extends AppActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        currentPage--;
                         layout.finishLoadMore(false);
                         mAdapter.setEmptyView(mEmpty);
                     }
@@ -207,8 +211,11 @@ public class WhoAttentionActivity extends AppActivity {
                             if (info.getResult().getData().size() == 10) {
                                 layout.finishLoadMore(true);
                             } else {
-                                layout.finishLoadMore(0, true, false);
+                                layout.finishLoadMore(0, true, true);
                             }
+                        } else {
+                            currentPage--;
+                            layout.finishLoadMore(false);
                         }
                         return null;
                     }
