@@ -149,6 +149,7 @@ public class PayAdvanceListActivity extends AppActivity {
                 // The field is cleared before the error code is checked. When the error code is
                 // not 0, no new data is given to the adapter.
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (dataBean.getError() == 0) {
                     PayAdvanceInfo mData = JSONObject.parseObject(result, PayAdvanceInfo.class);
                     // An empty result shows the shared empty view. setNewData still runs with the
