@@ -205,9 +205,10 @@ public class PayAdvanceUserActivity extends AppActivity {
                 // The response is parsed twice: first for the error code, then as the typed result
                 // only when the error is 0.
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
-                // Cleared before the error check. On a non-zero error it stays empty and no view
-                // is touched.
+                // Cleared before the error check. On a non-zero error it stays empty, and the
+                // adapter is told so.
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (dataBean.getError() == 0) {
                     PayAdvanceUserInfo payAdvanceInfo = JSONObject.parseObject(data, PayAdvanceUserInfo.class);
                     if (payAdvanceInfo.getResult().getList().size() == 0) {
