@@ -112,6 +112,9 @@ public class BoundMobliActivity extends AppActivity {
                 DataBean dataBean = JSONObject.parseObject(data,DataBean.class);
                 if (dataBean.getError() == 0){
                     /*验证码下发倒计时*/
+                    if (tiemr != null) {
+                        tiemr.cancel();
+                    }
                     tiemr = new CountDownTimer(60_000, 1_000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
