@@ -59,6 +59,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showDialog(String text) {
+        if (loadingDialog != null) {
+            Utils.closeLoadingDialog(loadingDialog);
+        }
         loadingDialog = Utils.createLoadingDialog(mActivity, text);
     }
 
