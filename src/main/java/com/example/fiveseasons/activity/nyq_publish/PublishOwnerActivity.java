@@ -182,7 +182,7 @@ public class PublishOwnerActivity extends AppActivity {
                     } else if (mTemplInfo.getResult().size() == 1) {
                         mbView1.setText(mTemplInfo.getResult().get(0).getTexcontent());
                         mbView2.setVisibility(View.GONE);
-                    } else if (mTemplInfo.getResult().size() == 2) {
+                    } else if (mTemplInfo.getResult().size() >= 2) {
                         mbView1.setText(mTemplInfo.getResult().get(0).getTexcontent());
                         mbView2.setText(mTemplInfo.getResult().get(1).getTexcontent());
                     }
