@@ -186,6 +186,13 @@ public class AddRecordActivity extends AppActivity {
 
         ContentApi.addRecord(mContext, linkUserId, userName, debtDate, debtPrice,imgUrl, remark, new StringCallbacks() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                urlList.clear();
+                closeDialog();
+            }
+
+            @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
@@ -417,10 +424,16 @@ public class AddRecordActivity extends AppActivity {
 
     /**
      * Gets an upload signature, then uploads one local file. Success adds its URL and calls
-     * addRecord. Failure only shows the error.
+     * addRecord. Failure shows the error and closes the dialog.
      */
     private void getOssSign(String url){
         ContentApi.getOssSign(mContext, 1, new StringCallbacks() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                closeDialog();
+            }
+
             @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
@@ -436,6 +449,7 @@ public class AddRecordActivity extends AppActivity {
                         @Override
                         public void Uploaddefeated(String error) {
                             shortToast(error);
+                            closeDialog();
                         }
                     });
 
@@ -444,6 +458,7 @@ public class AddRecordActivity extends AppActivity {
                     uploadFile.UploadFile(mContext,signInfo.getResult().get(0),sheng,url);
                 }else {
                     shortToast(dataBean.getMsg());
+                    closeDialog();
                 }
                 return null;
             }
