@@ -110,12 +110,13 @@ public class PayAdvanceAddActivity extends AppActivity {
     }
 
     private void addAdvance(String userId, String price) {
-        // The progress dialog is closed in onSure after the response is handled.
+        // The progress dialog is closed in onSure after the response is handled, or in onError.
         showDialog("");
         ContentApi.addAdvance(mContext, userId, price, new StringCallbacks() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                closeDialog();
             }
 
             @Override
