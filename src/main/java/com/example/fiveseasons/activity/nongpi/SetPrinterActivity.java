@@ -25,6 +25,7 @@ import com.example.fiveseasons.entity.DataBean;
 import com.example.fiveseasons.entity.PrintBean;
 import com.example.fiveseasons.entity.StallPrintSetInfo;
 import com.example.fiveseasons.utils.AppSharedPreferences;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +162,12 @@ public class SetPrinterActivity extends AppActivity {
         showDialog("");
         ContentApi.getPrinterSet(mContext, new StringCallbacks() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                closeDialog();
+            }
+
+            @Override
             protected List<String> onSure(String data, String msg) {
                 DataBean dataBean = JSONObject.parseObject(data, DataBean.class);
                 if (dataBean.getError() == 0) {
@@ -175,7 +182,7 @@ public class SetPrinterActivity extends AppActivity {
                 } else {
                     shortToast(dataBean.getMsg());
                 }
-                // The loading dialog is closed only here, after a parsed response.
+                // The loading dialog is closed here after a parsed response, and in onError.
                 closeDialog();
                 return null;
             }
