@@ -30,8 +30,7 @@ public class AppSharedPreferences {
     private static AppSharedPreferences appSharedPreferences;
 
     private AppSharedPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("information", 0);
+        sharedPreferences = context.getSharedPreferences("information", Context.MODE_PRIVATE);
     }
 
 

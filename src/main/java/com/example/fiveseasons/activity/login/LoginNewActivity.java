@@ -156,7 +156,7 @@ public class LoginNewActivity extends AppActivity {
             if (permissions.size() != 0) {
                 // Only reached with at least one entry, so the array is sized from the list.
                 String[] permissionsArray = permissions.toArray(new String[1]);
-                ActivityCompat.requestPermissions(activity, permissionsArray, 0x100);
+                ActivityCompat.requestPermissions(activity, permissionsArray, REQ_PERMISSION_CODE);
                 return false;
             }
         }

@@ -268,11 +268,11 @@ public class SetPrinterActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //当蓝牙功能被开启之后进行设备扫描
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_ENABLE_BT) {
             setOpen();
             searchDevices();
         }
-        if (resultCode == 0 && requestCode == 1) {
+        if (resultCode == RESULT_CANCELED && requestCode == REQUEST_ENABLE_BT) {
             setClose();
         }
     }

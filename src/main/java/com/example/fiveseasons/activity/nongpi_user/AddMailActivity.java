@@ -20,6 +20,7 @@ import com.example.fiveseasons.api.ContentApi;
 import com.example.fiveseasons.api.StringCallbacks;
 import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.entity.DataBean;
+import com.example.fiveseasons.utils.Constant;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class AddMailActivity extends AppActivity {
                     break;
                 case R.id.input_btn:
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(AddMailActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 256);
+                        ActivityCompat.requestPermissions(AddMailActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, Constant.REQ_PERMISSION_CODE);
                     } else {
                         goActivityForResult(AddCustomerMailActivity.class, 1);
                     }

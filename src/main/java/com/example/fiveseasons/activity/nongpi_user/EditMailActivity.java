@@ -27,6 +27,7 @@ import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.dialog.ConfirmDialog;
 import com.example.fiveseasons.entity.DataBean;
 import com.example.fiveseasons.entity.UserDetailInfo;
+import com.example.fiveseasons.utils.Constant;
 import com.example.fiveseasons.utils.TextViewUtils;
 import com.lzy.okgo.model.Response;
 
@@ -270,7 +271,7 @@ public class EditMailActivity extends AppActivity {
             }
             if (mPermissionList.size() != 0) {
                 ActivityCompat.requestPermissions(activity,
-                        mPermissionList.toArray(new String[mPermissionList.size()]), 256);
+                        mPermissionList.toArray(new String[mPermissionList.size()]), Constant.REQ_PERMISSION_CODE);
                 return false;
             }
         }

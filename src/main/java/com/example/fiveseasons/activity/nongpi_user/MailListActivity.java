@@ -34,6 +34,7 @@ import com.example.fiveseasons.api.StringCallbacks;
 import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.entity.DataBean;
 import com.example.fiveseasons.entity.UserListInfo;
+import com.example.fiveseasons.utils.Constant;
 import com.example.fiveseasons.utils.Utils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -388,7 +389,7 @@ public class MailListActivity extends AppActivity {
                 goActivity(AddCustomerMailActivity.class);
             }
             if (permissions.size() != 0) {
-                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[1]), 256);
+                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[1]), Constant.REQ_PERMISSION_CODE);
                 return false;
             }
         }
