@@ -2017,17 +2017,16 @@ public class ContentApi {
      * @param context
      * @param stringCallback
      */
-    public static void addefault(Context context, List<NoImportPhoneBase> list, StringCallback stringCallback) {
+    public static void getNoImportPhone(Context context, List<NoImportPhoneBase> list, StringCallback stringCallback) {
         headers = new HttpHeaders();
         headers.put("authoriz", AppSharedPreferences.getInstance(context).getToken());
         headers.put("authorid", AppSharedPreferences.getInstance(context).getUserId());
-        GsonBuilder gb = new GsonBuilder();
-        Gson gson = gb.create();
+        Gson gson = new GsonBuilder().create();
         Type type = new TypeToken<List<NoImportPhoneBase>>() {
         }.getType();
-        String jsonListTest = gson.toJson(list, type);
+        String listJson = gson.toJson(list, type);
         JSONObject obj = new JSONObject();
-        obj.put("list", jsonListTest);
+        obj.put("list", listJson);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, String.valueOf(obj));
         OkGo.getInstance().addCommonHeaders(headers);
@@ -2094,13 +2093,12 @@ public class ContentApi {
         headers = new HttpHeaders();
         headers.put("authoriz", AppSharedPreferences.getInstance(context).getToken());
         headers.put("authorid", AppSharedPreferences.getInstance(context).getUserId());
-        GsonBuilder gb = new GsonBuilder();
-        Gson gson = gb.create();
+        Gson gson = new GsonBuilder().create();
         Type type = new TypeToken<List<NoImportPhoneBase>>() {
         }.getType();
-        String jsonListTest = gson.toJson(list, type);
+        String listJson = gson.toJson(list, type);
         JSONObject obj = new JSONObject();
-        obj.put("list", jsonListTest);
+        obj.put("list", listJson);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, String.valueOf(obj));
         OkGo.getInstance().addCommonHeaders(headers);

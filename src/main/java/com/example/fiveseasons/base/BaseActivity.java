@@ -60,12 +60,8 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
 
     protected abstract void init(Bundle savedInstanceState);
 
-    /**
-     * Unchecked cast. A mismatched target type fails with ClassCastException at the caller's
-     * assignment.
-     */
     protected <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 
     protected void goActivity(Class<?> activityClass) {
@@ -134,8 +130,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
     }
 
     public void shortToast(String toast) {
-        Toast tst = Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_SHORT);
-        tst.show();
+        Toast.makeText(getApplicationContext(), toast, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initData();
 
     protected <T extends View> T findView(int resId) {
-        return (T) mFragmentView.findViewById(resId);
+        return mFragmentView.findViewById(resId);
     }
 
     protected void goActivity(Class<?> activityClass) {

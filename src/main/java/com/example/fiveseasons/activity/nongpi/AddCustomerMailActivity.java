@@ -126,7 +126,7 @@ public class AddCustomerMailActivity extends AppActivity {
                 phones.add(phone);
             }
         }
-        ContentApi.addefault(mContext, phones, new StringCallbacks() {
+        ContentApi.getNoImportPhone(mContext, phones, new StringCallbacks() {
             @Override
             protected List<String> onSure(String s, String msg) {
                 DataBean dataBean = JSONObject.parseObject(s, DataBean.class);
