@@ -75,17 +75,17 @@ public class AddPayAdvanceDialog extends Dialog {
             switch (view.getId()) {
 
                 case R.id.fix_btn:
-                    // Despite its name, this holds the typed prepayment amount. Only emptiness is
-                    // checked, and the text is passed on as typed, as the second argument.
-                    String receive_date = valueView.getText().toString();
+                    // Only emptiness is checked, and the amount is passed on as typed, as the
+                    // second argument.
+                    String amount = valueView.getText().toString();
                     String date = dateView.getText().toString();
 
-                    if (TextUtils.isEmpty(receive_date)) {
+                    if (TextUtils.isEmpty(amount)) {
                         Toast.makeText(mContext, "请输入预付款金额", Toast.LENGTH_SHORT).show();
                     } else {
                         // The caller gets the values before the dialog closes. The close button
                         // dismisses without calling back.
-                        mConfirmInterface.backConfirm(date,receive_date);
+                        mConfirmInterface.backConfirm(date,amount);
                         AddPayAdvanceDialog.this.dismiss();
                     }
 
@@ -110,7 +110,7 @@ public class AddPayAdvanceDialog extends Dialog {
     };
 
     public  interface ConfirmInterface {
-        public void backConfirm(String date, String receive_date);
+        public void backConfirm(String date, String amount);
 
     }
 

@@ -67,16 +67,15 @@ public class AddPayAdvanceNewDialog extends Dialog {
             switch (view.getId()) {
 
                 case R.id.fix_btn:
-                    // This is the entered amount, not a date. Only emptiness is checked, and the
-                    // text is handed over unchanged.
-                    String receive_date = valueView.getText().toString();
+                    // Only emptiness is checked, and the amount is handed over unchanged.
+                    String amount = valueView.getText().toString();
 
-                    if (TextUtils.isEmpty(receive_date)) {
+                    if (TextUtils.isEmpty(amount)) {
                         Toast.makeText(mContext, "请输入预付款金额", Toast.LENGTH_SHORT).show();
                     } else {
                         // Callback before dismiss. Closing through close_btn reports nothing to
                         // the caller.
-                        mConfirmInterface.backConfirm(receive_date);
+                        mConfirmInterface.backConfirm(amount);
                         AddPayAdvanceNewDialog.this.dismiss();
                     }
 
@@ -91,7 +90,7 @@ public class AddPayAdvanceNewDialog extends Dialog {
     };
 
     public  interface ConfirmInterface {
-        public void backConfirm(String receive_date);
+        public void backConfirm(String amount);
 
     }
 

@@ -454,8 +454,8 @@ public class AddRecordActivity extends AppActivity {
                     });
 
                     // Uses the first generated name and the first signature entry.
-                    String sheng = Utils.uploadFileName2(mContext,1).get(0);
-                    uploadFile.UploadFile(mContext,signInfo.getResult().get(0),sheng,url);
+                    String objectName = Utils.uploadFileName2(mContext,1).get(0);
+                    uploadFile.UploadFile(mContext,signInfo.getResult().get(0),objectName,url);
                 }else {
                     shortToast(dataBean.getMsg());
                     closeDialog();
