@@ -248,6 +248,29 @@ public class CircleTest {
         settle();
         Harness.clickText(search, "西红柿");
         assertEquals("西红柿", next().getStringExtra("keywords"));
+
+        search = Robolectric.buildActivity(NyqSearchActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        type(search, R.id.searchView, "西红柿");
+        click(search, R.id.search_text);
+        assertEquals(3, next().getIntExtra("type", -1));
+
+        // A load-more that fails (HTTP 500) is retried by the next scroll and loses no page.
+        for (int i = 0; i < 11; i++) {
+            ad(seller, 1, "西红柿 第" + i + "批", 20 + i);
+        }
+        result = Robolectric.buildActivity(NyqSearchResultActivity.class, new Intent().putExtra("keywords", "西红柿")).setup().get();
+        settle();
+        found = result.findViewById(R.id.rv_view);
+        assertEquals(10, found.getAdapter().getItemCount());
+        Backend.Route adverts = backend.routes.get("/chatapi/markes/getAdverList");
+        backend.routes.put("/chatapi/markes/getAdverList", c -> { throw new RuntimeException("down"); });
+        found.scrollBy(0, 100000);
+        settle();
+        backend.routes.put("/chatapi/markes/getAdverList", adverts);
+        found.scrollBy(0, -50);
+        found.scrollBy(0, 100000);
+        settle();
+        assertEquals(12, found.getAdapter().getItemCount());
     }
 
     /** E4: a trader's home shows the profile, counts and adverts; calling from it is counted. */
@@ -271,6 +294,14 @@ public class CircleTest {
         click(home, R.id.call_btn);
         settle();
         assertEquals(1, seller.getIntValue("telnum"));
+        assertEquals(1, backend.market.calls.size());
+
+        // The shop detail fails to load: calling does nothing (and does not crash).
+        backend.routes.put("/chatapi/markes/getShopDetail", c -> { throw new RuntimeException("down"); });
+        home = Robolectric.buildActivity(CustomerHomeActivity.class, new Intent().putExtra("aduserid", seller.getString("id"))).setup().get();
+        settle();
+        click(home, R.id.call_btn);
+        settle();
         assertEquals(1, backend.market.calls.size());
     }
 
@@ -461,6 +492,20 @@ public class CircleTest {
         Robolectric.buildActivity(TCVideoRecordActivity.class, next()).setup();
         assertEquals("没有可用的视频", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.circle.adverts.isEmpty());
+
+        // Editing an advert without media: picking only missing pictures still leaves none.
+        JSONObject apples = ad(me, 1, "产地直供", 10);
+        apples.put("goodname", "红富士苹果");
+        apples.put("areaname", "北京市北京市东城区");
+        row(publications(0), 0).findViewById(R.id.edit_layout).performClick();
+        EditPublishPlaceActivity edit = Robolectric.buildActivity(EditPublishPlaceActivity.class, next()).setup().get();
+        click(edit, R.id.video_add_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_type_2).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList("/no/such.jpg"))));
+        save(edit);
+        settle();
+        assertEquals("请上传图片或视频", ShadowToast.getTextOfLatestToast());
     }
 
     /** A paid answer opens the auto-release settings, but the stand-in was never told of a payment. */
