@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -282,6 +283,12 @@ public class MarketTest {
         Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
         assertEquals("/pages/detailPage/index?id=" + seller.getString("id") + "&industryType=2", wechat.getStringExtra("_wxminiprogram_path"));
+
+        // A post with more pictures than the nine the row shows.
+        ad(seller, "十张图").put("adverimglist", String.join(",", Collections.nCopies(10, backend.store(new byte[]{1}))));
+        show = Robolectric.buildActivity(LellshowActivity.class, page).setup().get();
+        settle();
+        assertTrue(screenText(show.findViewById(R.id.rv_view)).contains("十张图\n"));
     }
 
     /** Rules: searching and calling need a login, calling also a company name; the field tab opens the purchase publisher's page. */
@@ -294,7 +301,8 @@ public class MarketTest {
         assertEquals(LoginActivity.class.getName(), Harness.next());
 
         list(main, 1).getChildAt(0).findViewById(R.id.head_view).performClick();
-        CollsshowActivity show = Robolectric.buildActivity(CollsshowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        CollsshowActivity show = Robolectric.buildActivity(CollsshowActivity.class, page).setup().get();
         settle();
         assertEquals("产地收购", ((TextView) show.findViewById(R.id.user_view)).getText().toString());
         show.findViewById(R.id.call_btn).performClick();
@@ -303,6 +311,16 @@ public class MarketTest {
         Harness.loggedIn("13800000101");
         show.findViewById(R.id.call_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.example.fiveseasons.dialog.PerfectInfoDialog);
+        assertTrue(backend.market.calls.isEmpty());
+
+        // No page opened before (the info is static) and the first load fails: calling does nothing.
+        me();
+        CollsshowActivity.mLellshowInfo = null;
+        backend.routes.put("/Collsshow", c -> { throw new Backend.Fail(1, "x"); });
+        show = Robolectric.buildActivity(CollsshowActivity.class, page).setup().get();
+        settle();
+        show.findViewById(R.id.call_btn).performClick();
+        settle();
         assertTrue(backend.market.calls.isEmpty());
     }
 
