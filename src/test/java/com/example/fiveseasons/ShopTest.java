@@ -266,6 +266,12 @@ public class ShopTest {
         order(1, customer("张三", "13700000001"), "白菜", "12", 0);
         backToShell();
         assertEquals("1", badge(pi));
+
+        backend.routes.put("/shopapi/v1.shop/getMessage", c -> { throw new Backend.Fail(1, "失败"); });
+        pi = openShell();
+        pi.findViewById(R.id.item_bottom_2).performClick();
+        pi.findViewById(R.id.item_bottom_1).performClick();
+        assertEquals(0, ((ViewPager) pi.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** F1: goods are added with a picture, edited, marked sold out and taken off sale. */
@@ -408,6 +414,13 @@ public class ShopTest {
         settle();
         assertTrue(backend.shop.cart.isEmpty());
         assertEquals("0", ((TextView) home.findViewById(R.id.cart_num_view)).getText().toString());
+
+        home.findViewById(R.id.open_cart_view).performClick();
+        home.findViewById(R.id.delete_all_view).performClick();
+        confirm();
+        assertFalse(backend.shop.goods.get(0).getBooleanValue("shelf"));
+        home.findViewById(R.id.open_cart_view).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cart_view_layout).getVisibility());
     }
 
     /** F6: the account tab shows the stall and each row opens its screen. */
@@ -539,6 +552,11 @@ public class ShopTest {
         assertEquals(2, rows(fresh));
         assertTrue(screenText(row(fresh, 0)).startsWith("李四\n土豆*5斤 \n06-01 08:02"));
 
+        Backend.Route detail = backend.routes.put("/shopapi/v1.order/orderDetail", c -> { throw new Backend.Fail(1, "失败"); });
+        row(fresh, 0).performClick();
+        click(open(NewOrderDetailsActivity.class), R.id.call_view);
+        assertNull(nextIntent());
+        backend.routes.put("/shopapi/v1.order/orderDetail", detail);
         row(fresh, 0).performClick();
         NewOrderDetailsActivity details = open(NewOrderDetailsActivity.class);
         click(details, R.id.do_btn);
@@ -548,6 +566,7 @@ public class ShopTest {
         assertEquals(1, second.getIntValue("status"));
         backToShell();
         assertEquals("1", badge(pi));
+        assertEquals("今日订单", ((TextView) pi.findViewById(R.id.title_view)).getText().toString());
 
         row(fresh, 0).performClick();
         details = open(NewOrderDetailsActivity.class);
