@@ -286,7 +286,7 @@ public class DebtsTest {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
         LocalDate day = LocalDate.now().minusDays(2);
         backend.debts.add(zhang, "张三", day.toString(), new BigDecimal("100"), "", "");
-        backend.debts.add(zhang, "张三", day.toString(), new BigDecimal("50"), "", "");
+        backend.debts.add(zhang, "张三", day.toString(), new BigDecimal("50"), String.join(",", Collections.nCopies(6, "http://127.0.0.1/a.jpg")), "");
         backend.debts.add(zhang, "张三", day.minusDays(1).toString(), new BigDecimal("30"), "", "");
         backend.contacts.append(zhang.getIntValue("id"), 1, new BigDecimal("80"), 0);
         BillRecordHisActivity his = open(BillRecordHisActivity.class, intent(BillRecordHisActivity.class, "user_id", zhang.getString("id")));
