@@ -319,16 +319,18 @@ public class ContactsTest {
     /** I1: the list is searched by name or phone and pages in 30s as it is scrolled. */
     @Test
     public void customersSearchAndPage() throws Exception {
-        for (int i = 10; i < 45; i++) {
+        for (int i = 10; i < 79; i++) {
             customer("客户" + i, "139000000" + i);
         }
         customer("张三", "13800009999");
         MailListActivity list = open(MailListActivity.class, null);
         RecyclerView rv = list.findViewById(R.id.rv_view);
         assertEquals(30, rv.getAdapter().getItemCount());
-        rv.scrollBy(0, 100000);
-        settle();
-        assertEquals(36, rv.getAdapter().getItemCount());
+        for (int count : new int[]{60, 70}) {
+            rv.scrollBy(0, 100000);
+            settle();
+            assertEquals(count, rv.getAdapter().getItemCount());
+        }
 
         type(list, R.id.searchView, "9999");
         settle();
