@@ -163,7 +163,7 @@ public class CircleTest {
         };
     }
 
-    /** E1: the feed lists adverts newest first, ten a page, filters by type; call and follow act. */
+    /** The feed lists adverts newest first, ten a page, filters by type; call and follow act. */
     @Test
     public void feedPagesFiltersCallsAndFollows() throws Exception {
         for (int i = 0; i < 11; i++) {
@@ -199,7 +199,7 @@ public class CircleTest {
         assertTrue(Harness.screenText(row(rv, 0)).contains("有货请找我"));
     }
 
-    /** E2: a province leads to its markets and a market to the adverts of its traders. */
+    /** A province leads to its markets and a market to the adverts of its traders. */
     @Test
     public void provinceMarketsAndMarketAdverts() throws Exception {
         ad(seller, 1, "寿光大白菜", 10);
@@ -223,7 +223,7 @@ public class CircleTest {
         assertEquals("寿光农产品物流园", ((TextView) adverts.findViewById(R.id.title_view)).getText().toString());
     }
 
-    /** E3: a keyword search lists matching adverts and the keyword shows in the search history. */
+    /** A keyword search lists matching adverts and the keyword shows in the search history. */
     @Test
     public void searchFindsAdvertsAndKeepsHistory() throws Exception {
         ad(seller, 1, "寿光大白菜", 10);
@@ -273,7 +273,7 @@ public class CircleTest {
         assertEquals(12, found.getAdapter().getItemCount());
     }
 
-    /** E4: a trader's home shows the profile, counts and adverts; calling from it is counted. */
+    /** A trader's home shows the profile, counts and adverts; calling from it is counted. */
     @Test
     public void userHomeShowsProfileAndAdverts() throws Exception {
         seller.put("comcontent", "专营寿光蔬菜");
@@ -305,7 +305,7 @@ public class CircleTest {
         assertEquals(1, backend.market.calls.size());
     }
 
-    /** E5: an owner advert is published from a template, shows in the feed and is edited. */
+    /** An owner advert is published from a template, shows in the feed and is edited. */
     @Test
     public void ownerAdvertPublishedShownAndEdited() throws Exception {
         PublishOwnerActivity owner = Robolectric.buildActivity(PublishOwnerActivity.class, publishScreen(3)).setup().get();
@@ -334,7 +334,7 @@ public class CircleTest {
         assertEquals("寻找寿光代卖", ad.getString("advercontent"));
     }
 
-    /** E5: a place advert with two pictures uploads them, is published and offers VIP. */
+    /** A place advert with two pictures uploads them, is published and offers VIP. */
     @Test
     public void placeAdvertWithPicturesPublished() throws Exception {
         PublishPlaceActivity place = Robolectric.buildActivity(PublishPlaceActivity.class, publishScreen(2)).setup().get();
@@ -371,7 +371,7 @@ public class CircleTest {
         assertEquals(String.join(",", pictures), ad.getString("adverimglist"));
     }
 
-    /** E5: a sell advert with a recorded video uploads it to the video cloud, is published and edited. */
+    /** A sell advert with a recorded video uploads it to the video cloud, is published and edited. */
     @Test
     public void sellAdvertWithVideoPublishedAndEdited() throws Exception {
         PublishSellActivity sell = Robolectric.buildActivity(PublishSellActivity.class, publishScreen(1)).setup().get();
@@ -396,7 +396,7 @@ public class CircleTest {
         assertEquals(2, ad.getIntValue("isimgvod"));
     }
 
-    /** E6: buying VIP sends WeChat Pay's request for the stand-in's order; an unpaid answer leads back. */
+    /** Buying VIP sends WeChat Pay's request for the stand-in's order; an unpaid answer leads back. */
     @Test
     public void vipPurchaseSendsPayRequestAndUnpaidAnswerLeadsBack() throws Exception {
         JSONObject ad = ad(me, 1, "我的苹果", 10);
@@ -420,7 +420,7 @@ public class CircleTest {
         assertEquals(0, ad.getIntValue("isvip"));
     }
 
-    /** E7: auto-release times of a VIP advert are set, the advert is released at them and the log shows it. */
+    /** Auto-release times of a VIP advert are set, the advert is released at them and the log shows it. */
     @Test
     public void autoReleaseTimesSetAndLogged() throws Exception {
         JSONObject ad = ad(me, 1, "我的苹果", 3600);
@@ -446,7 +446,7 @@ public class CircleTest {
         assertEquals(DateUtils.getNowDate2() + " " + time + "\n", Harness.screenText(row(log, 0)));
     }
 
-    /** E8: my publications lists my ordinary adverts and my VIP adverts in their tabs, and deletes. */
+    /** My publications lists my ordinary adverts and my VIP adverts in their tabs, and deletes. */
     @Test
     public void myPublicationsListBothTabsAndDelete() throws Exception {
         JSONObject plain = ad(me, 1, "我的苹果", 20);

@@ -191,7 +191,7 @@ public class ContactsTest {
         shadowOf(from).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    /** H1: balances list with their total; a customer picked from the contacts is topped up. */
+    /** Balances list with their total; a customer picked from the contacts is topped up. */
     @Test
     public void advanceBalancesAndTopUp() throws Exception {
         topUp(customer("张三", "13900000001"), "100");
@@ -218,7 +218,7 @@ public class ContactsTest {
         assertTrue(text(list).contains("李四\n余额：50.00元\n+50.00"));
     }
 
-    /** H2: one customer's ledger with running balances; an entry is added and deleted; a deduction opens its bill. */
+    /** One customer's ledger with running balances; an entry is added and deleted; a deduction opens its bill. */
     @Test
     public void ledgerAddAndDelete() throws Exception {
         int id = customer("张三", "13900000001");
@@ -281,7 +281,7 @@ public class ContactsTest {
         assertEquals(new BigDecimal("89.50"), backend.contacts.balance(id));
     }
 
-    /** I1: a customer is added from the list, edited (earlier names offered) and deleted. */
+    /** A customer is added from the list, edited (earlier names offered) and deleted. */
     @Test
     public void customersAddEditDelete() throws Exception {
         ActivityController<MailListActivity> controller = Robolectric.buildActivity(MailListActivity.class).setup();
@@ -316,7 +316,7 @@ public class ContactsTest {
         assertTrue(backend.contacts.customers.isEmpty());
     }
 
-    /** I1: the list is searched by name or phone and pages in 30s as it is scrolled. */
+    /** The list is searched by name or phone and pages in 30s as it is scrolled. */
     @Test
     public void customersSearchAndPage() throws Exception {
         for (int i = 10; i < 79; i++) {
@@ -338,7 +338,7 @@ public class ContactsTest {
         assertTrue(text(list).contains("张三\n13800009999"));
     }
 
-    /** I1: phone contacts not yet customers are listed, ticked ones imported, and one picked into the add form. */
+    /** Phone contacts not yet customers are listed, ticked ones imported, and one picked into the add form. */
     @Test
     public void phoneContactsImportAndPick() throws Exception {
         customer("张三", "13900000001");
@@ -391,7 +391,7 @@ public class ContactsTest {
         assertEquals("13900000001", find("张三").getString("phone"));
     }
 
-    /** I2: an app user found by phone is added under a remark name, listed, edited, and its details show. */
+    /** An app user found by phone is added under a remark name, listed, edited, and its details show. */
     @Test
     public void supplierAddedListedEdited() throws Exception {
         appUser("13900000002", "王老板");
@@ -421,7 +421,7 @@ public class ContactsTest {
         assertEquals(2, find("王总").getIntValue("user_id"));
     }
 
-    /** I2: other stalls' remark names and those stalls show; the market list adds all ticked users; the details screen. */
+    /** Other stalls' remark names and those stalls show; the market list adds all ticked users; the details screen. */
     @Test
     public void supplierRemarksBulkAddAndDetails() throws Exception {
         JSONObject other = appUser("13900000002", "王老板");

@@ -172,7 +172,7 @@ public class DebtsTest {
         return file;
     }
 
-    /** G1: a debt with amount, date, remark and a proof picture is recorded from today's bill list. */
+    /** A debt with amount, date, remark and a proof picture is recorded from today's bill list. */
     @Test
     public void debtRecorded() throws Exception {
         customer("张三", "13900000001");
@@ -203,7 +203,7 @@ public class DebtsTest {
         assertTrue(text(add).contains("选择客户\n欠款日期\n" + DateUtils.getNowDate2()));
     }
 
-    /** G2: today's debts with their total; history searched by name, one row per customer with the total owed. */
+    /** Today's debts with their total; history searched by name, one row per customer with the total owed. */
     @Test
     public void todayAndHistoryLists() throws Exception {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001"), li = backend.contacts.add(stall, 0, "李四", "13900000002");
@@ -233,7 +233,7 @@ public class DebtsTest {
         assertEquals(zhang.getString("id"), his.getStringExtra("user_id"));
     }
 
-    /** G3: arrears filtered by preset and custom date ranges; a record's details open and it is voided. */
+    /** Arrears filtered by preset and custom date ranges; a record's details open and it is voided. */
     @Test
     public void arrearsFilteredAndVoided() throws Exception {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
@@ -280,7 +280,7 @@ public class DebtsTest {
         assertTrue(text(arrears).contains("欠款合计：\n0.00元"));
     }
 
-    /** G4: a day's debts are repaid through the keypad, partly from the advance balance; the remaining debt drops. */
+    /** A day's debts are repaid through the keypad, partly from the advance balance; the remaining debt drops. */
     @Test
     public void daysDebtsRepaidPartlyFromAdvance() throws Exception {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
@@ -320,7 +320,7 @@ public class DebtsTest {
         assertTrue(header(his).contains("总欠款:30.00元\n预付款余额:0.00元"));
     }
 
-    /** G5: one customer's history shows debts and repayments in two tabs; a repayment and a day's repayments open. */
+    /** One customer's history shows debts and repayments in two tabs; a repayment and a day's repayments open. */
     @Test
     public void customerHistoryInTwoTabs() throws Exception {
         JSONObject zhang = backend.contacts.add(stall, 0, "张三", "13900000001");
@@ -348,7 +348,7 @@ public class DebtsTest {
         assertTrue(text(day).contains("张三\n13900000001\n100.00元\n90.00元\n" + DateUtils.getNowDate2() + "\n100.00元\n2024-05-02"));
     }
 
-    /** G6: a repayment receipt is shared as a WeChat mini-program card and the screen closes. */
+    /** A repayment receipt is shared as a WeChat mini-program card and the screen closes. */
     @Test
     public void receiptShared() throws Exception {
         JSONObject me = backend.accounts.find("id", String.valueOf(stall));

@@ -141,7 +141,7 @@ public class MarketTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    /** C1: the home tab lists sellers' offers; a province and market narrow it; a searched keyword filters it and stays in history. */
+    /** The home tab lists sellers' offers; a province and market narrow it; a searched keyword filters it and stays in history. */
     @Test
     public void homeListsOffersByMarketAndKeyword() throws Exception {
         JSONObject me = me();
@@ -184,7 +184,7 @@ public class MarketTest {
         assertEquals("白菜", shadowOf(again).getResultIntent().getStringExtra("result"));
     }
 
-    /** C1 rules: five offers a page with load-more, hot orders by likes, one like per user, the trade type switch and an empty result. */
+    /** Home tab rules: five offers a page with load-more, hot orders by likes, one like per user, the trade type switch and an empty result. */
     @Test
     public void offersPageOrderAndFilter() throws Exception {
         me();
@@ -218,7 +218,7 @@ public class MarketTest {
         assertEquals("暂无数据\n", screenText(list(main, 0)));
     }
 
-    /** C2: the field tab lists purchase ads and filters them by a searched keyword. */
+    /** The field tab lists purchase ads and filters them by a searched keyword. */
     @Test
     public void fieldListsPurchaseAdsByKeyword() throws Exception {
         me();
@@ -248,7 +248,7 @@ public class MarketTest {
         assertTrue(rows(list(main, 1)).contains("收购白菜"));
     }
 
-    /** C3: a publisher's page shows their profile and posts; call, copy and share act. */
+    /** A publisher's page shows their profile and posts; call, copy and share act. */
     @Test
     public void publisherPageCallsCopiesAndShares() throws Exception {
         me();
@@ -324,7 +324,7 @@ public class MarketTest {
         assertTrue(backend.market.calls.isEmpty());
     }
 
-    /** C4: a picture opens full screen, a video opens the player. */
+    /** A picture opens full screen, a video opens the player. */
     @Test
     public void picturesAndVideoOpen() throws Exception {
         JSONObject seller = user("寿光老王", 1, 11);

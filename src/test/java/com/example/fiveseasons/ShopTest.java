@@ -256,7 +256,7 @@ public class ShopTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** A2: a stall user starts the app and gets the stall shell titled with the stall name. */
+    /** A stall user starts the app and gets the stall shell titled with the stall name. */
     @Test
     public void stallShellOpensFromStart() throws Exception {
         PiMainActivity pi = openShell();
@@ -274,7 +274,7 @@ public class ShopTest {
         assertEquals(0, ((ViewPager) pi.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** F1: goods are added with a picture, edited, marked sold out and taken off sale. */
+    /** Goods are added with a picture, edited, marked sold out and taken off sale. */
     @Test
     public void goodsAddedWithPictureEditedAndTakenOff() throws Exception {
         PiMainActivity pi = openShell();
@@ -325,7 +325,7 @@ public class ShopTest {
         assertTrue(screenText(list).contains("暂无数据"));
     }
 
-    /** F1: a past listing is picked from history into a new one; a listing is deleted. */
+    /** A past listing is picked from history into a new one; a listing is deleted. */
     @Test
     public void goodsPickedFromHistoryAndDeleted() throws Exception {
         String image = Backend.url(backend.store(new byte[]{1}));
@@ -367,7 +367,7 @@ public class ShopTest {
         }
     }
 
-    /** F2: goods go into the cart, change quantity and unit, leave it, and the cart is cleared. */
+    /** Goods go into the cart, change quantity and unit, leave it, and the cart is cleared. */
     @Test
     public void cartFilledEditedAndCleared() throws Exception {
         goods(100, "白菜", "件,斤");
@@ -423,7 +423,7 @@ public class ShopTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.cart_view_layout).getVisibility());
     }
 
-    /** F6: the account tab shows the stall and each row opens its screen. */
+    /** The account tab shows the stall and each row opens its screen. */
     @Test
     public void accountTabShowsStallAndOpensEachRow() throws Exception {
         stall.put("phone", "13900000001");
@@ -457,7 +457,7 @@ public class ShopTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     }
 
-    /** F8: a printer is found by the scan, paired, and saved with the receipt footer lines. */
+    /** A printer is found by the scan, paired, and saved with the receipt footer lines. */
     @Test
     public void printerFoundPairedAndSaved() throws Exception {
         stall.put("message1", "谢谢惠顾");
@@ -488,7 +488,7 @@ public class ShopTest {
         assertEquals("欢迎再来", stall.getString("message2"));
     }
 
-    /** F3: the cart becomes an order for a picked customer with a remark, and its receipt prints; so does a delivery order's. */
+    /** The cart becomes an order for a picked customer with a remark, and its receipt prints; so does a delivery order's. */
     @Test
     public void cartBecomesOrderAndReceiptPrints() throws Exception {
         JSONObject customer = customer("张三", "13700000001");
@@ -537,7 +537,7 @@ public class ShopTest {
         assertTrue(text, text.contains("老王蔬菜\n") && text.contains("档口号：A12\n"));
     }
 
-    /** F4: new orders are accepted or rejected and counted on the badge; a current order prints. */
+    /** New orders are accepted or rejected and counted on the badge; a current order prints. */
     @Test
     public void newOrdersAcceptedOrRejectedAndCurrentOrderPrints() throws Exception {
         JSONObject zhang = customer("张三", "13700000001");
@@ -591,7 +591,7 @@ public class ShopTest {
         assertTrue(receipt(printer).contains("客户：李四\n"));
     }
 
-    /** F1 checks: the goods form refuses a missing name, weight or picture before any request. */
+    /** The goods form refuses a missing name, weight or picture before any request. */
     @Test
     public void goodsFormRefusesEmptyInput() throws Exception {
         AddGoodsActivity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
@@ -613,7 +613,7 @@ public class ShopTest {
         assertTrue(backend.shop.goods.isEmpty());
     }
 
-    /** F2, F3 checks: a unit, a quantity above 0, a non-empty cart, a customer and a paired printer are needed. */
+    /** Cart and order checks: a unit, a quantity above 0, a non-empty cart, a customer and a paired printer are needed. */
     @Test
     public void cartAndOrderRefuseMissingUnitQuantityCustomerAndPrinter() throws Exception {
         JSONObject customer = customer("张三", "13700000001");

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** A1: the splash waits 3 s, then opens MainActivity, which shows its five-tab bar. */
+    /** The splash waits 3 s, then opens MainActivity, which shows its five-tab bar. */
     @Test
     public void splashOpensMainWithTabBarAfterThreeSeconds() throws Exception {
         Harness.start();
