@@ -193,6 +193,15 @@ public class MineTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Records a video from the publish form (the newest video in the media store) and waits for its signature. */
+    private static void record(MainActivity main, View form) throws Exception {
+        form.findViewById(R.id.video_add_view).performClick();
+        dialog().findViewById(R.id.select_type_1).performClick();
+        Robolectric.buildActivity(TCVideoRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(TCVideoEditerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        settle();
+    }
+
     /** WeChat on the device, so a share reaches it (its signature is the one the SDK checks). */
     private static void wechatInstalled() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -243,7 +252,7 @@ public class MineTest {
         assertEquals(View.GONE, mine.findViewById(R.id.publish_layout).getVisibility());
     }
 
-    /** D1: publishing with a recorded video uploads it and stores the video's and cover's addresses. */
+    /** D1: publishing with a recorded video uploads it and stores the video's and cover's addresses; a failed upload lets the user record again. */
     @Test
     public void adWithRecordedVideoUploadsIt() throws Exception {
         me(1);
@@ -261,11 +270,14 @@ public class MineTest {
         Files.write(new File(video).toPath(), new byte[6]);
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        form.findViewById(R.id.video_add_view).performClick();
-        dialog().findViewById(R.id.select_type_1).performClick();
-        Robolectric.buildActivity(TCVideoRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        Robolectric.buildActivity(TCVideoEditerActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        settle();
+        Backend.Route upload = backend.routes.get("/vod/upload");
+        backend.routes.put("/vod/upload", c -> { throw new Backend.Fail(1, "上传失败"); });
+        record(main, form);
+        Harness.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.save_btn).isEnabled());
+        assertEquals("发布", ((TextView) form.findViewById(R.id.save_btn)).getText().toString());
+        backend.routes.put("/vod/upload", upload);
+        record(main, form);
         Harness.await(() -> form.findViewById(R.id.save_btn).isEnabled());
         ((TextView) form.findViewById(R.id.edit_view_3)).setText("西红柿");
         save(form);
@@ -320,7 +332,7 @@ public class MineTest {
         assertEquals("请输入承接货源", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D2: my ad is edited: new text, one picture removed and one added; my ads show the change. */
+    /** D2: my ad is edited: new text, one picture removed and one added; my ads show the change; a video swapped for a picture is saved as a picture ad. */
     @Test
     public void adEdited() throws Exception {
         JSONObject me = me(1);
@@ -353,9 +365,24 @@ public class MineTest {
         assertEquals(kept, pictures[0]);
         assertTrue(backend.blobs.containsKey(pictures[1]) && !pictures[1].equals(kept));
 
+        ad.put("advervodlist", Backend.url("/v/1.mp4"));
+        ad.put("isimgvod", 2);
         screen.pause().resume();
         settle();
         assertTrue(screenText(row(list, 0)).contains("新的说明"));
+
+        row(list, 0).findViewById(R.id.edit_view).performClick();
+        edit = Robolectric.buildActivity(EditPublishActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.video_cloer_view).performClick();
+        edit.findViewById(R.id.video_add_view).performClick();
+        dialog().findViewById(R.id.select_type_2).performClick();
+        pick(edit, pictures(1));
+        settle();
+        save(edit.getWindow().getDecorView());
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals(1, ad.getIntValue("isimgvod"));
+        assertEquals("", ad.getString("advervodlist"));
     }
 
     /** D3: my ads: shown/hidden switch (one stays shown), share, delete; copy in the ads page; publish when there are none. */
@@ -411,7 +438,7 @@ public class MineTest {
         assertTrue(mine.isFinishing());
     }
 
-    /** D4: the liked offers and purchase ads list page by page; a video opens the player, a row the publisher. */
+    /** D4: the liked offers and purchase ads list page by page (a page that failed to load is asked again); a video opens the player, a row the publisher. */
     @Test
     public void likedAdsPageAndOpenVideos() throws Exception {
         JSONObject me = Harness.loggedIn("13800000200");
@@ -429,6 +456,12 @@ public class MineTest {
         RecyclerView rv = two.findViewById(R.id.rv_view);
         assertEquals(5, rv.getAdapter().getItemCount());
         assertTrue(rows(rv).startsWith("[{\"advercontent\":\"代卖7\""));
+        Backend.Route liked = backend.routes.get("/Userfabu");
+        backend.routes.put("/Userfabu", c -> { throw new RuntimeException("down"); });
+        rv.scrollBy(0, 100000);
+        settle();
+        backend.routes.put("/Userfabu", liked);
+        rv.scrollBy(0, -100);
         rv.scrollBy(0, 100000);
         settle();
         assertEquals(7, rv.getAdapter().getItemCount());
