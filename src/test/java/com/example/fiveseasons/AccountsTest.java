@@ -211,7 +211,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
-    /** B6: the profile is completed with an uploaded avatar, role, province and market. */
+    /** B6: the profile is completed with an uploaded avatar, role, province and market; a trader turning supplier drops the market. */
     @Test
     public void profileSavedWithUploadedAvatarProvinceAndMarket() throws Exception {
         JSONObject user = Harness.loggedIn("13800000007");
@@ -248,16 +248,42 @@ public class AccountsTest {
         assertEquals(11, user.getIntValue("commarke"));
         assertTrue(user.getString("wxheadimgurl").startsWith(Backend.url("/oss.aliyuncs/image/")));
         assertTrue(info.isFinishing());
+
+        user.put("comrole", 1);
+        info = Robolectric.buildActivity(NyqPerfectInfoActivity.class).setup().get();
+        settle();
+        click(info, R.id.comrole_select_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_type_2).performClick();
+        click(info, R.id.save_btn);
+        settle();
+        assertEquals(2, user.getIntValue("comrole"));
+        assertEquals(0, user.getIntValue("commarke"));
     }
 
-    /** B6 error path: saving without an avatar is refused before any request. */
+    /** B6 error paths: saving without an avatar, or (when the profile did not load) without a region, is refused before any request. */
     @Test
     public void profileNeedsAvatar() throws Exception {
-        Harness.loggedIn("13800000008");
+        JSONObject user = Harness.loggedIn("13800000008");
         NyqPerfectInfoActivity info = Robolectric.buildActivity(NyqPerfectInfoActivity.class).setup().get();
         settle();
         click(info, R.id.save_btn);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+
+        backend.routes.put("/chatapi/user/getUserInfo", c -> { throw new Backend.Fail(1, "x"); });
+        info = Robolectric.buildActivity(NyqPerfectInfoActivity.class).setup().get();
+        settle();
+        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
+        click(info, R.id.head_view_layout);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(avatar.getPath()))));
+        Harness.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(info, R.id.comname_view, "绿源果蔬");
+        type(info, R.id.comtel_view, "13800000008");
+        click(info, R.id.save_btn);
+        settle();
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        assertNull(user.get("comname"));
     }
 
     /** B7: logging out clears the session and opens login; an expired token does the same. */
