@@ -56,6 +56,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -294,6 +296,12 @@ public class ShopStatsTest {
 
     /** Records a video on the add-video screen through the recording and editing screens, and waits for its upload. */
     private static void recordVideo(AddVideoActivity add) throws Exception {
+        startRecording(add);
+        Harness.await(() -> add.findViewById(R.id.sure_btn).isEnabled() && ((Button) add.findViewById(R.id.sure_btn)).getText().toString().equals("发布"));
+    }
+
+    /** Records a video on the add-video screen through the recording and editing screens, without waiting for its upload. */
+    private static void startRecording(AddVideoActivity add) throws Exception {
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, "v.mp4");
@@ -308,7 +316,6 @@ public class ShopStatsTest {
         click(add, R.id.video_add_view);
         Robolectric.buildActivity(TCVideoRecordActivity.class, nextIntent()).setup();
         Robolectric.buildActivity(TCVideoEditerActivity.class, nextIntent()).setup();
-        Harness.await(() -> add.findViewById(R.id.sure_btn).isEnabled() && ((Button) add.findViewById(R.id.sure_btn)).getText().toString().equals("发布"));
     }
 
     private static String played(Intent intent) {
@@ -358,7 +365,7 @@ public class ShopStatsTest {
         assertTrue(screenText(mine.findViewById(R.id.rv_view)).contains("暂无数据"));
     }
 
-    /** F9 rules: publishing needs an uploaded video; the publish list has a row per day, newest first; goods in the cart are deleted only once confirmed. */
+    /** F9 rules: publishing needs an uploaded video (not one cleared while uploading); the publish list has a row per day, newest first; goods in the cart are deleted only once confirmed. */
     @Test
     public void videoNeedsUploadAndPublishListDeletesVideosAndGoods() throws Exception {
         JSONObject cabbage = goods("白菜", ""), potato = goods("土豆", ""), line = new JSONObject(), old = new JSONObject();
@@ -371,6 +378,18 @@ public class ShopStatsTest {
         old.put("create_time", day(2) + " 09:00:00");
         backend.shopStats.videos.add(old);
         AddVideoActivity add = Robolectric.buildActivity(AddVideoActivity.class).setup().get();
+        click(add, R.id.sure_btn);
+        settle();
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.shopStats.videos.size());
+        Backend.Route upload = backend.routes.get("/vod/upload");
+        CountDownLatch cleared = new CountDownLatch(1);
+        backend.routes.put("/vod/upload", c -> { cleared.await(10, TimeUnit.SECONDS); return upload.handle(c); });
+        startRecording(add);
+        settle();
+        click(add, R.id.video_cloer_view);
+        cleared.countDown();
+        Harness.await(() -> add.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         click(add, R.id.sure_btn);
         settle();
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
