@@ -88,6 +88,16 @@ public class FragmentHomeOther extends AppFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        FragmentFieldOther.setChangeTyoeInterface(null);
+        MainActivity.setCleankeyInterface1(null);
+        mNullView = null;
+        searchView = null;
+        switchTypeView = null;
+        super.onDestroyView();
+    }
+
     private List<Fragment> fragments;
     /**
      * One entry per tab. Its length is the navigator's title count, so it must stay equal to
