@@ -61,7 +61,7 @@ public class AccountsTest {
         return AppSharedPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** B1: a new phone gets a code, logs in with it and an invite code, and MainActivity opens. */
+    /** A new phone gets a code, logs in with it and an invite code, and MainActivity opens. */
     @Test
     public void smsLoginCreatesUserAndOpensMain() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class AccountsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** B1 error paths: an empty phone sends nothing; a wrong code is refused. */
+    /** SMS login error paths: an empty phone sends nothing; a wrong code is refused. */
     @Test
     public void smsLoginChecksPhoneAndCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class AccountsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** B2: password login needs the agreement (shown in WebViewActivity), then opens MainActivity. */
+    /** Password login needs the agreement (shown in WebViewActivity), then opens MainActivity. */
     @Test
     public void passwordLoginNeedsAgreementThenOpensMain() throws Exception {
         Harness.loggedIn("13800000003");
@@ -139,7 +139,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
-    /** B3: registering stores the password and logs the new user in. */
+    /** Registering stores the password and logs the new user in. */
     @Test
     public void registerStoresPasswordAndLogsIn() throws Exception {
         LoginNewActivity screen = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -158,7 +158,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
-    /** B4: a reset password replaces the old one for the next login. */
+    /** A reset password replaces the old one for the next login. */
     @Test
     public void resetPasswordThenLoginWithNewOne() throws Exception {
         Harness.loggedIn("13800000005");
@@ -184,7 +184,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
-    /** B5: the WeChat answer logs a new WeChat user in, who then binds a phone. */
+    /** The WeChat answer logs a new WeChat user in, who then binds a phone. */
     @Test
     public void wechatAnswerLogsInAndBindsPhone() throws Exception {
         LoginNewActivity screen = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -211,7 +211,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
-    /** B6: the profile is completed with an uploaded avatar, role, province and market; a trader turning supplier drops the market. */
+    /** The profile is completed with an uploaded avatar, role, province and market; a trader turning supplier drops the market. */
     @Test
     public void profileSavedWithUploadedAvatarProvinceAndMarket() throws Exception {
         JSONObject user = Harness.loggedIn("13800000007");
@@ -260,7 +260,7 @@ public class AccountsTest {
         assertEquals(0, user.getIntValue("commarke"));
     }
 
-    /** B6 error paths: saving without an avatar, or (when the profile did not load) without a region, is refused before any request. */
+    /** Profile error paths: saving without an avatar, or (when the profile did not load) without a region, is refused before any request. */
     @Test
     public void profileNeedsAvatar() throws Exception {
         JSONObject user = Harness.loggedIn("13800000008");
@@ -286,7 +286,7 @@ public class AccountsTest {
         assertNull(user.get("comname"));
     }
 
-    /** B7: logging out clears the session and opens login; an expired token does the same. */
+    /** Logging out clears the session and opens login; an expired token does the same. */
     @Test
     public void logoutAndExpiredTokenOpenLogin() throws Exception {
         Harness.loggedIn("13800000009");

@@ -212,7 +212,7 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    /** D1: an ad with text and two pictures is published from the publish tab and shows in the offers and in my ads. */
+    /** An ad with text and two pictures is published from the publish tab and shows in the offers and in my ads. */
     @Test
     public void adWithTwoPicturesPublishedShowsInOffersAndMyAds() throws Exception {
         JSONObject me = me(1);
@@ -252,7 +252,7 @@ public class MineTest {
         assertEquals(View.GONE, mine.findViewById(R.id.publish_layout).getVisibility());
     }
 
-    /** D1: publishing with a recorded video uploads it and stores the video's and cover's addresses; a failed upload lets the user record again. */
+    /** Publishing with a recorded video uploads it and stores the video's and cover's addresses; a failed upload lets the user record again. */
     @Test
     public void adWithRecordedVideoUploadsIt() throws Exception {
         me(1);
@@ -288,7 +288,7 @@ public class MineTest {
         assertTrue(backend.blobs.containsKey(ad.getString("advervodimg").replace(Backend.url(""), "")));
     }
 
-    /** D1 rules: the role's texts, the origin and a picture or video are needed; templates fill the text; at most nine pictures. */
+    /** Publish rules: the role's texts, the origin and a picture or video are needed; templates fill the text; at most nine pictures. */
     @Test
     public void publishFormChecks() throws Exception {
         me(2);
@@ -332,7 +332,7 @@ public class MineTest {
         assertEquals("请输入承接货源", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D2: my ad is edited: new text, one picture removed and one added; my ads show the change; a video swapped for a picture is saved as a picture ad. */
+    /** My ad is edited: new text, one picture removed and one added; my ads show the change; a video swapped for a picture is saved as a picture ad. */
     @Test
     public void adEdited() throws Exception {
         JSONObject me = me(1);
@@ -385,7 +385,7 @@ public class MineTest {
         assertEquals("", ad.getString("advervodlist"));
     }
 
-    /** D3: my ads: shown/hidden switch (one stays shown), share, delete; copy in the ads page; publish when there are none. */
+    /** My ads: shown/hidden switch (one stays shown), share, delete; copy in the ads page; publish when there are none. */
     @Test
     public void myAdsDefaultShareDeleteCopy() throws Exception {
         JSONObject me = me(1);
@@ -438,7 +438,7 @@ public class MineTest {
         assertTrue(mine.isFinishing());
     }
 
-    /** D4: the liked offers and purchase ads list page by page (a page that failed to load is asked again); a video opens the player, a row the publisher. */
+    /** The liked offers and purchase ads list page by page (a page that failed to load is asked again); a video opens the player, a row the publisher. */
     @Test
     public void likedAdsPageAndOpenVideos() throws Exception {
         JSONObject me = Harness.loggedIn("13800000200");
@@ -483,7 +483,7 @@ public class MineTest {
         assertEquals(Backend.url("/v/1.mp4"), play.getStringExtra("videoUrl"));
     }
 
-    /** D5: saved adverts, who viewed my phone and who saved mine list what the store holds; unsaving removes the row. */
+    /** Saved adverts, who viewed my phone and who saved mine list what the store holds; unsaving removes the row. */
     @Test
     public void savedViewersAndFollowers() throws Exception {
         JSONObject me = me(1), seller = user("绿源果蔬", 2), caller = user("来电老李", 1);
@@ -541,7 +541,7 @@ public class MineTest {
         assertEquals(caller.getString("id"), home.getStringExtra("aduserid"));
     }
 
-    /** D6: the mine tab opens login when logged out; logged in it shows the stored profile and each row opens its screen. */
+    /** The mine tab opens login when logged out; logged in it shows the stored profile and each row opens its screen. */
     @Test
     public void mineTabShowsProfileAndOpensScreens() throws Exception {
         main().findViewById(R.id.item_bottom_5).performClick();

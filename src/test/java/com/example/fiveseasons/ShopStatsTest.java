@@ -178,7 +178,7 @@ public class ShopStatsTest {
         return order;
     }
 
-    /** F5: today's and history statistics total each goods; a row shows who ordered how much. */
+    /** Today's and history statistics total each goods; a row shows who ordered how much. */
     @Test
     public void statisticsTotalGoodsAndShowWhoOrdered() throws Exception {
         JSONObject cabbage = goods("白菜", "大棵"), potato = goods("土豆", "");
@@ -226,7 +226,7 @@ public class ShopStatsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    /** F7: the poster shows the stall, its QR code and goods pictures, shares to WeChat and is saved. */
+    /** The poster shows the stall, its QR code and goods pictures, shares to WeChat and is saved. */
     @Test
     public void posterSharedToWechatAndSaved() throws Exception {
         goods("白菜", "");
@@ -256,7 +256,7 @@ public class ShopStatsTest {
         assertTrue(saved.length() > 0);
     }
 
-    /** F5 rules: today counts today's new and accepted orders per goods and unit; history is earlier days, newest first, 10 a page. */
+    /** Statistics rules: today counts today's new and accepted orders per goods and unit; history is earlier days, newest first, 10 a page. */
     @Test
     public void statisticsKeepDaysUnitsAndStatusesApart() throws Exception {
         JSONObject cabbage = goods("白菜", ""), zhang = customer("张三");
@@ -323,7 +323,7 @@ public class ShopStatsTest {
         return ((JzvdStd) player.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl().toString();
     }
 
-    /** F9: a recorded video is published, listed with the day's goods and in my videos, played and deleted. */
+    /** A recorded video is published, listed with the day's goods and in my videos, played and deleted. */
     @Test
     public void videoPublishedListedPlayedAndDeleted() throws Exception {
         goods("白菜", "").put("image_list", Backend.url("/uploads/1.jpg") + "," + Backend.url("/uploads/2.jpg"));
@@ -365,7 +365,7 @@ public class ShopStatsTest {
         assertTrue(screenText(mine.findViewById(R.id.rv_view)).contains("暂无数据"));
     }
 
-    /** F9 rules: publishing needs an uploaded video (not one cleared while uploading); the publish list has a row per day, newest first; goods in the cart are deleted only once confirmed. */
+    /** Video rules: publishing needs an uploaded video (not one cleared while uploading); the publish list has a row per day, newest first; goods in the cart are deleted only once confirmed. */
     @Test
     public void videoNeedsUploadAndPublishListDeletesVideosAndGoods() throws Exception {
         JSONObject cabbage = goods("白菜", ""), potato = goods("土豆", ""), line = new JSONObject(), old = new JSONObject();
