@@ -37,6 +37,7 @@ import com.example.fiveseasons.entity.DataBean;
 import com.example.fiveseasons.entity.ImageLoadInfo;
 import com.example.fiveseasons.entity.SeradlistInfo;
 import com.example.fiveseasons.utils.AppSharedPreferences;
+import com.example.fiveseasons.utils.Utils;
 import com.example.fiveseasons.view.GlideLoaderOther;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.lljjcoder.Interface.OnCityItemClickListener;
@@ -522,11 +523,6 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
             videoImageLayout.setVisibility(View.VISIBLE);
             mCoverPath = result.coverURL;
             mVideoPath = result.videoURL;
-            mPublishType=0;
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("\u53d1\u5e03");
-            saveBtn.setEnabled(true);
         } else {
             // Unknown-host and connection failures get a fixed message; any other failure shows
             // the SDK's description.
@@ -535,8 +531,8 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
             }else {
                 shortToast("\u7f51\u7edc\u8fde\u63a5\u65ad\u5f00\uff0c\u89c6\u9891\u4e0a\u4f20\u5931\u8d25");
             }
-            resetSaveBtn();
         }
+        resetSaveBtn();
     }
 
     private void resetSaveBtn() {
@@ -550,8 +546,7 @@ public class EditPublishActivity extends AppActivity implements TXUGCPublishType
     @Override
     protected void onDestroy() {
         if (mVideoPublish != null) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
         }
         super.onDestroy();
     }

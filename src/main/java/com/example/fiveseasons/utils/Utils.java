@@ -5,9 +5,13 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.Toast;
 
 import com.example.fiveseasons.App;
+import com.example.fiveseasons.R;
+import com.tencent.qcloud.ugckit.UGCKitImpl;
+import com.tencent.qcloud.ugckit.utils.NetworkUtil;
 import com.zyao89.view.zloading.ZLoadingDialog;
 
 import java.io.File;
@@ -15,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small shared helpers: toasts, the keyboard, the loading dialog and upload file names.
+ * Small shared helpers: toasts, the keyboard, the loading dialog, upload file names and the publish
+ * screens' save button and network listener.
  */
 public class Utils {
 
@@ -74,5 +79,24 @@ public class Utils {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Shows a publish screen's save button as ready again, as it is before a video upload starts.
+     */
+    public static void enablePublishButton(Button button) {
+        button.setBackground(button.getResources().getDrawable(R.drawable.bg_theme_30dp));
+        button.setTextColor(button.getResources().getColor(R.color.white));
+        button.setText("发布");
+        button.setEnabled(true);
+    }
+
+    /**
+     * Drops the network receiver and listener that a video upload set on UGCKit's NetworkUtil.
+     */
+    public static void releaseNetChange() {
+        NetworkUtil networkUtil = NetworkUtil.getInstance(UGCKitImpl.getAppContext());
+        networkUtil.unregisterNetChangeReceiver();
+        networkUtil.setNetchangeListener(null);
     }
 }

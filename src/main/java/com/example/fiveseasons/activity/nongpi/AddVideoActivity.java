@@ -26,6 +26,7 @@ import com.example.fiveseasons.api.ContentApi;
 import com.example.fiveseasons.api.StringCallbacks;
 import com.example.fiveseasons.base.AppActivity;
 import com.example.fiveseasons.entity.DataBean;
+import com.example.fiveseasons.utils.Utils;
 import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
 import com.tencent.qcloud.ugckit.module.upload.TCUserMgr;
@@ -213,11 +214,6 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
             videoAddView.setVisibility(View.GONE);
             mCoverPath = result.coverURL;
             mVideoPath = result.videoURL;
-            mPublishType = 0;
-            sureBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            sureBtn.setTextColor(getResources().getColor(R.color.white));
-            sureBtn.setText("发布");
-            sureBtn.setEnabled(true);
         } else {
             // Known connection failures get a fixed network message; any other failure text from
             // the SDK is shown as is.
@@ -227,16 +223,13 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
             }else {
                 shortToast(result.descMsg);
             }
-            resetSureBtn();
         }
+        resetSureBtn();
     }
 
     private void resetSureBtn() {
         mPublishType = 0;
-        sureBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-        sureBtn.setTextColor(getResources().getColor(R.color.white));
-        sureBtn.setText("发布");
-        sureBtn.setEnabled(true);
+        Utils.enablePublishButton(sureBtn);
     }
 
     /**
@@ -280,8 +273,7 @@ public class AddVideoActivity extends AppActivity implements TXUGCPublishTypeDef
     @Override
     protected void onDestroy() {
         if (mNetReceiverRegistered) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
             mNetReceiverRegistered = false;
         }
         super.onDestroy();

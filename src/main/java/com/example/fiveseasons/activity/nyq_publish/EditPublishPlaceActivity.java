@@ -604,12 +604,7 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
                 //状态返回
                 if (publishCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + publishCode, Toast.LENGTH_SHORT).show();
-                    videoAddView.setVisibility(View.VISIBLE);
-                    videoImageLayout.setVisibility(View.GONE);
-                    saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-                    saveBtn.setTextColor(getResources().getColor(R.color.white));
-                    saveBtn.setText("发布");
-                    saveBtn.setEnabled(true);
+                    resetSaveBtn();
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -648,10 +643,7 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
             mCoverPath = result.coverURL;
             mVideoPath = result.videoURL;
 
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
+            Utils.enablePublishButton(saveBtn);
         } else {
             // Connection failures get a fixed network message; other failures show the SDK's own
             // text.
@@ -661,20 +653,20 @@ public class EditPublishPlaceActivity extends AppActivity implements TXUGCPublis
             } else {
                 shortToast(result.descMsg);
             }
-            videoAddView.setVisibility(View.VISIBLE);
-            videoImageLayout.setVisibility(View.GONE);
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
+            resetSaveBtn();
         }
+    }
+
+    private void resetSaveBtn() {
+        videoAddView.setVisibility(View.VISIBLE);
+        videoImageLayout.setVisibility(View.GONE);
+        Utils.enablePublishButton(saveBtn);
     }
 
     @Override
     protected void onDestroy() {
         if (mVideoPublish != null) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
         }
         super.onDestroy();
     }

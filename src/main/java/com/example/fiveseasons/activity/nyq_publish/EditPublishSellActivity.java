@@ -521,7 +521,7 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
                 // be expected.
                 if (publishCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + publishCode, Toast.LENGTH_SHORT).show();
-                    resetSaveBtn();
+                    Utils.enablePublishButton(saveBtn);
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -627,32 +627,18 @@ public class EditPublishSellActivity extends AppActivity implements TXUGCPublish
             videoImageLayout.setVisibility(View.VISIBLE);
             mCoverPath = result.coverURL;
             mVideoPath = result.videoURL;
-
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
         } else if (result.descMsg.contains("java.net.UnknownHostException") || result.descMsg.contains("java.net.ConnectException")) {
             shortToast("网络连接断开，视频上传失败");
-            resetSaveBtn();
         } else {
             shortToast(result.descMsg);
-            resetSaveBtn();
         }
-    }
-
-    private void resetSaveBtn() {
-        saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-        saveBtn.setTextColor(getResources().getColor(R.color.white));
-        saveBtn.setText("发布");
-        saveBtn.setEnabled(true);
+        Utils.enablePublishButton(saveBtn);
     }
 
     @Override
     protected void onDestroy() {
         if (mVideoPublish != null) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
         }
         super.onDestroy();
     }

@@ -613,7 +613,7 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
 
                 if (errorCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + errorCode, Toast.LENGTH_SHORT).show();
-                    resetSaveBtn();
+                    Utils.enablePublishButton(saveBtn);
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -651,34 +651,20 @@ public class PublishPlaceActivity extends AppActivity implements TXUGCPublishTyp
             mCoverPath = txPublishResult.coverURL;
             mVideoPath = txPublishResult.videoURL;
 
-            //上传完成后恢复发布按钮
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
-
         } else if (txPublishResult.descMsg.contains("java.net.UnknownHostException") || txPublishResult.descMsg.contains("java.net.ConnectException")) {
             shortToast("网络连接断开，视频上传失败");
-            resetSaveBtn();
         } else {
             shortToast(txPublishResult.descMsg);
-            resetSaveBtn();
         }
+        //上传完成后恢复发布按钮
+        Utils.enablePublishButton(saveBtn);
 
-    }
-
-    private void resetSaveBtn() {
-        saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-        saveBtn.setTextColor(getResources().getColor(R.color.white));
-        saveBtn.setText("发布");
-        saveBtn.setEnabled(true);
     }
 
     @Override
     protected void onDestroy() {
         if (mVideoPublish != null) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
         }
         super.onDestroy();
     }

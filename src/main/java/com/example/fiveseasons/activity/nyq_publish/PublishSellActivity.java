@@ -495,10 +495,7 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
                 // callback is expected.
                 if (retCode != 0) {
                     Toast.makeText(mContext, "发布失败，错误码：" + retCode, Toast.LENGTH_SHORT).show();
-                    saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-                    saveBtn.setTextColor(getResources().getColor(R.color.white));
-                    saveBtn.setText("发布");
-                    saveBtn.setEnabled(true);
+                    Utils.enablePublishButton(saveBtn);
                 }
                 NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
                     @Override
@@ -534,11 +531,6 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
             // These remote URLs, not the local files, are what addAdver later sends.
             mCoverPath = txPublishResult.coverURL;
             mVideoPath = txPublishResult.videoURL;
-
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
         } else {
             // Connection failures get a fixed message. Any other failure shows the SDK's own
             // description.
@@ -547,18 +539,14 @@ public class PublishSellActivity extends AppActivity implements TXUGCPublishType
             } else {
                 shortToast(txPublishResult.descMsg);
             }
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
         }
+        Utils.enablePublishButton(saveBtn);
     }
 
     @Override
     protected void onDestroy() {
         if (mVideoPublish != null) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
         }
         super.onDestroy();
     }

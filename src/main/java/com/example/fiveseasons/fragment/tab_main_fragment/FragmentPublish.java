@@ -573,21 +573,14 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
             videoImageLayout.setVisibility(View.VISIBLE);
             mCoverPath = publishResult.coverURL;
             mVideoPath = publishResult.videoURL;
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
         } else {
             if (publishResult.descMsg.contains("java.net.UnknownHostException") || publishResult.descMsg.contains("java.net.ConnectException")) {
                 shortToast("网络连接断开，视频上传失败");
             } else {
                 shortToast(publishResult.descMsg);
             }
-            saveBtn.setBackground(getResources().getDrawable(R.drawable.bg_theme_30dp));
-            saveBtn.setTextColor(getResources().getColor(R.color.white));
-            saveBtn.setText("发布");
-            saveBtn.setEnabled(true);
         }
+        Utils.enablePublishButton(saveBtn);
     }
 
     /**
@@ -634,8 +627,7 @@ public class FragmentPublish extends AppFragment implements TXUGCPublishTypeDef.
     @Override
     public void onDestroy() {
         if (mNetReceiverRegistered) {
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).unregisterNetChangeReceiver();
-            NetworkUtil.getInstance(UGCKitImpl.getAppContext()).setNetchangeListener(null);
+            Utils.releaseNetChange();
             mNetReceiverRegistered = false;
         }
         super.onDestroy();
