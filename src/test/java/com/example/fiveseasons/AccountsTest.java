@@ -211,6 +211,15 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), next());
     }
 
+    /** Picks a small picture file as the avatar of the profile screen, which uploads it. */
+    private static void pickAvatar(NyqPerfectInfoActivity info) throws Exception {
+        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
+        click(info, R.id.head_view_layout);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(avatar.getPath()))));
+    }
+
     /** The profile is completed with an uploaded avatar, role, province and market; a trader turning supplier drops the market. */
     @Test
     public void profileSavedWithUploadedAvatarProvinceAndMarket() throws Exception {
@@ -218,11 +227,7 @@ public class AccountsTest {
         NyqPerfectInfoActivity info = Robolectric.buildActivity(NyqPerfectInfoActivity.class).setup().get();
         settle();
 
-        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
-        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
-        click(info, R.id.head_view_layout);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(avatar.getPath()))));
+        pickAvatar(info);
         Harness.await(() -> backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/oss.aliyuncs/image/")));
         assertTrue(backend.blobs.keySet().stream().anyMatch(k -> k.startsWith("/oss.aliyuncs/image/")));
 
@@ -272,11 +277,7 @@ public class AccountsTest {
         backend.routes.put("/chatapi/user/getUserInfo", c -> { throw new Backend.Fail(1, "x"); });
         info = Robolectric.buildActivity(NyqPerfectInfoActivity.class).setup().get();
         settle();
-        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
-        Files.write(avatar.toPath(), new byte[]{1, 2, 3, 4});
-        click(info, R.id.head_view_layout);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(avatar.getPath()))));
+        pickAvatar(info);
         Harness.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         type(info, R.id.comname_view, "绿源果蔬");
         type(info, R.id.comtel_view, "13800000008");

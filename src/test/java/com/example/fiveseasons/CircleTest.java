@@ -262,14 +262,7 @@ public class CircleTest {
         settle();
         found = result.findViewById(R.id.rv_view);
         assertEquals(10, found.getAdapter().getItemCount());
-        Backend.Route adverts = backend.routes.get("/chatapi/markes/getAdverList");
-        backend.routes.put("/chatapi/markes/getAdverList", c -> { throw new RuntimeException("down"); });
-        found.scrollBy(0, 100000);
-        settle();
-        backend.routes.put("/chatapi/markes/getAdverList", adverts);
-        found.scrollBy(0, -50);
-        found.scrollBy(0, 100000);
-        settle();
+        Harness.loadMoreAfterOneFailure(found, "/chatapi/markes/getAdverList");
         assertEquals(12, found.getAdapter().getItemCount());
     }
 

@@ -118,6 +118,22 @@ public class Harness {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /**
+     * Scrolls list to its end while path answers HTTP 500, then puts path back, scrolls up a little
+     * and to the end again, so the failed page is asked for once more.
+     */
+    public static void loadMoreAfterOneFailure(RecyclerView list, String path) throws InterruptedException {
+        Backend backend = Backend.get();
+        Backend.Route route = backend.routes.get(path);
+        backend.routes.put(path, c -> { throw new RuntimeException("down"); });
+        list.scrollBy(0, 100000);
+        settle();
+        backend.routes.put(path, route);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        settle();
+    }
+
     /** Runs the main looper until every HTTP call has been answered and its callback has run. */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

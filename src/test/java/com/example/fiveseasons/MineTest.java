@@ -456,14 +456,7 @@ public class MineTest {
         RecyclerView rv = two.findViewById(R.id.rv_view);
         assertEquals(5, rv.getAdapter().getItemCount());
         assertTrue(rows(rv).startsWith("[{\"advercontent\":\"代卖7\""));
-        Backend.Route liked = backend.routes.get("/Userfabu");
-        backend.routes.put("/Userfabu", c -> { throw new RuntimeException("down"); });
-        rv.scrollBy(0, 100000);
-        settle();
-        backend.routes.put("/Userfabu", liked);
-        rv.scrollBy(0, -100);
-        rv.scrollBy(0, 100000);
-        settle();
+        Harness.loadMoreAfterOneFailure(rv, "/Userfabu");
         assertEquals(7, rv.getAdapter().getItemCount());
         assertFalse(rows(rv).contains("没点赞") || rows(rv).contains("收购视频"));
         rv.scrollToPosition(0);
