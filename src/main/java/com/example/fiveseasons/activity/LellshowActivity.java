@@ -498,9 +498,7 @@ public class LellshowActivity extends AppActivity {
                 URL imgUrl = null;
                 try {
                     imgUrl = new URL(iamgeUrl);
-                    InputStream is = null;
-                    try {
-                        is = imgUrl.openConnection().getInputStream();
+                    try (InputStream is = imgUrl.openConnection().getInputStream()) {
                         //获取到的流，进行查看
                         BufferedInputStream bis = new BufferedInputStream(is);
                         //通过传入的字节流，解析成bitmap
@@ -508,14 +506,6 @@ public class LellshowActivity extends AppActivity {
                         WxShareUtils.shareMediaToWx(mContext, wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -268,22 +268,12 @@ public class FragmentFieldNew extends AppFragment {
                 URL url = null;
                 try {
                     url = new URL(iamgeUrl);
-                    InputStream is = null;
-                    try {
-                        is = url.openConnection().getInputStream();
+                    try (InputStream is = url.openConnection().getInputStream()) {
                         BufferedInputStream bis = new BufferedInputStream(is);
                         bitmap = BitmapFactory.decodeStream(bis);
                         WxShareUtils.shareMediaToWx(getContext(), wxUrl, title, description, bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -294,14 +294,9 @@ public class FragmentField extends AppFragment {
             public void run() {
                 try {
                     URL url = new URL(iamgeUrl);
-                    try {
-                        InputStream is = url.openConnection().getInputStream();
-                        try {
-                            BufferedInputStream bis = new BufferedInputStream(is);
-                            bitmap = BitmapFactory.decodeStream(bis);
-                        } finally {
-                            is.close();
-                        }
+                    try (InputStream is = url.openConnection().getInputStream()) {
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        bitmap = BitmapFactory.decodeStream(bis);
                     } catch (IOException e) {
                         e.printStackTrace();
                         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qunongt);
