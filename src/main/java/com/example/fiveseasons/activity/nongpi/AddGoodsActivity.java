@@ -360,10 +360,7 @@ public class AddGoodsActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                urlList.clear();
-                if (localMedia.size() < 5 && !localMedia.contains("")) {
-                    localMedia.add("");
-                }
+                resetUrls();
                 closeDialog();
             }
 
@@ -378,10 +375,7 @@ public class AddGoodsActivity extends AppActivity {
                     // On rejection urlList is cleared so the next submit rebuilds it from
                     // localMedia. The placeholder comes back only while fewer than 5 images
                     // remain.
-                    urlList.clear();
-                    if (localMedia.size() < 5 && !localMedia.contains("")) {
-                        localMedia.add("");
-                    }
+                    resetUrls();
                 }
                 closeDialog();
                 return null;
@@ -464,15 +458,23 @@ public class AddGoodsActivity extends AppActivity {
         }
     }
 
+    /**
+     * Forgets the collected URLs and puts the add placeholder back while fewer than 5 images are
+     * chosen, so the next submit starts again from localMedia.
+     */
+    private void resetUrls() {
+        urlList.clear();
+        if (localMedia.size() < 5 && !localMedia.contains("")) {
+            localMedia.add("");
+        }
+    }
+
     private void upLoadImg(final String file) {
         ContentApi.upLoadImgOther2(mContext, file, new StringCallbacks() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                urlList.clear();
-                if (localMedia.size() < 5 && !localMedia.contains("")) {
-                    localMedia.add("");
-                }
+                resetUrls();
                 closeDialog();
             }
 
@@ -505,11 +507,7 @@ public class AddGoodsActivity extends AppActivity {
                     }
                 } else {
                     shortToast(dataBean.getMsg());
-                    urlList.clear();
-
-                    if (localMedia.size() < 5 && !localMedia.contains("")) {
-                        localMedia.add("");
-                    }
+                    resetUrls();
                     closeDialog();
                 }
                 return null;

@@ -323,9 +323,7 @@ public class EditGoodsActivity extends AppActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                urlList.clear();
-                if (localMedia.size() < 5 && !localMedia.contains(""))
-                    localMedia.add("");
+                resetUrls();
                 closeDialog();
             }
 
@@ -340,11 +338,7 @@ public class EditGoodsActivity extends AppActivity {
                     // urlList is cleared on failure so that the next submit rebuilds it from
                     // localMedia. The placeholder is put back, since it was removed before
                     // submitting.
-                    urlList.clear();
-                    if (localMedia.size() < 5) {
-                        if (!localMedia.contains(""))
-                            localMedia.add("");
-                    }
+                    resetUrls();
                 }
                 closeDialog();
                 return null;
@@ -539,14 +533,23 @@ public class EditGoodsActivity extends AppActivity {
     }
 
 
+    /**
+     * Forgets the collected URLs and puts the add placeholder back while fewer than 5 images are
+     * chosen, so the next submit starts again from localMedia.
+     */
+    private void resetUrls() {
+        urlList.clear();
+        if (localMedia.size() < 5 && !localMedia.contains("")) {
+            localMedia.add("");
+        }
+    }
+
     private void upLoadImg(final String file) {
         ContentApi.upLoadImgOther2(mContext, file, new StringCallbacks() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                urlList.clear();
-                if (localMedia.size() < 5 && !localMedia.contains(""))
-                    localMedia.add("");
+                resetUrls();
                 closeDialog();
             }
 
@@ -580,9 +583,7 @@ public class EditGoodsActivity extends AppActivity {
                     }
                 } else {
                     shortToast(dataBean.getMsg());
-                    urlList.clear();
-                    if (localMedia.size() < 5 && !localMedia.contains(""))
-                        localMedia.add("");
+                    resetUrls();
                     closeDialog();
                 }
                 return null;
