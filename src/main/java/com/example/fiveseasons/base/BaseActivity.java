@@ -138,9 +138,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
      * Each call closes any previous dialog before replacing loadingDialog, so at most one is shown.
      */
     protected void showDialog(String text) {
-        if (loadingDialog != null) {
-            Utils.closeLoadingDialog(loadingDialog);
-        }
+        Utils.closeLoadingDialog(loadingDialog);
         loadingDialog = Utils.createLoadingDialog(mContext, text);
     }
 

@@ -59,9 +59,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showDialog(String text) {
-        if (loadingDialog != null) {
-            Utils.closeLoadingDialog(loadingDialog);
-        }
+        Utils.closeLoadingDialog(loadingDialog);
         loadingDialog = Utils.createLoadingDialog(mActivity, text);
     }
 
