@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.example.fiveseasons.activity.LoginActivity;
 import com.example.fiveseasons.activity.MainActivity;
 import com.example.fiveseasons.activity.MarketSearchActivity;
 import com.example.fiveseasons.activity.PhotoViewActivity;
+import com.example.fiveseasons.activity.SearchActivity;
 import com.example.fiveseasons.activity.SelectProvinceActivity;
 import com.example.fiveseasons.activity.VideoPlayerActivity;
 import com.example.fiveseasons.activity.nongpi.ShowImageActivity;
@@ -182,6 +184,14 @@ public class MarketTest {
         MarketSearchActivity again = Robolectric.buildActivity(MarketSearchActivity.class).setup().get();
         Harness.clickText(again, "白菜");
         assertEquals("白菜", shadowOf(again).getResultIntent().getStringExtra("result"));
+
+        // The server-kept history is shown as labels, and the delete button takes them away.
+        SearchActivity history = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        ViewGroup labels = history.findViewById(R.id.container);
+        assertEquals(1, labels.getChildCount());
+        history.findViewById(R.id.delect_view).performClick();
+        assertEquals(0, labels.getChildCount());
     }
 
     /** Home tab rules: five offers a page with load-more, hot orders by likes, one like per user, the trade type switch and an empty result. */

@@ -157,8 +157,10 @@ public class SearchActivity extends AppActivity {
                 break;
                 case R.id.delect_view: {
 
-                    // Writes an empty string under the "marketSearch" preference key.
+                    // Writes an empty string under the "marketSearch" preference key and takes the
+                    // shown labels away.
                     AppSharedPreferences.getInstance(mContext).set("marketSearch", "");
+                    container.removeAllViews();
 
                 }
                 break;
