@@ -486,6 +486,13 @@ public class ShopTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("谢谢惠顾", stall.getString("message1"));
         assertEquals("欢迎再来", stall.getString("message2"));
+
+        // A closed settings screen leaves no scan receiver behind.
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        ActivityController<SetPrinterActivity> again = Robolectric.buildActivity(SetPrinterActivity.class).setup();
+        settle();
+        again.destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     /** The cart becomes an order for a picked customer with a remark, and its receipt prints; so does a delivery order's. */

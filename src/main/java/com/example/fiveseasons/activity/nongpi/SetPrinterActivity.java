@@ -259,6 +259,12 @@ public class SetPrinterActivity extends AppActivity {
         setViewStatus(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+    }
+
     /**
      * brief 开启蓝牙功能之后的反馈动作
      *
