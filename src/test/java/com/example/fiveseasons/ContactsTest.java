@@ -249,6 +249,15 @@ public class ContactsTest {
         Intent bill = started(ledger);
         assertEquals(RepaymentDetailsActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("7", bill.getStringExtra("link_user_id"));
+
+        // Deleting the only entry shows the emptied balance.
+        int li = customer("李四", "13900000002");
+        topUp(li, "40");
+        ledger = open(PayAdvanceUserActivity.class, intent(PayAdvanceUserActivity.class, "id", li + "", "userName", "李四"));
+        row(ledger, 0, R.id.delect_layout).performClick();
+        confirm();
+        settle();
+        assertTrue(text(ledger).startsWith("李四\n预付款余额\n0.00元"));
     }
 
     /** Balances are top-ups minus deductions; a top-up the balance no longer covers can't be deleted; the top-up form checks. */

@@ -217,11 +217,9 @@ public class PayAdvanceUserActivity extends AppActivity {
 
                     mDataList = payAdvanceInfo.getResult().getList();
                     mAdapter.setNewData(mDataList);
-                    // The total is only written when there are rows. An empty ledger leaves the
-                    // previous text in place.
-                    if (mDataList.size() != 0) {
-                        totalBalanceView.setText(payAdvanceInfo.getResult().getTotal_balance() + "元");
-                    }
+                    // The total is written on every load, so an emptied ledger shows its new
+                    // balance.
+                    totalBalanceView.setText(payAdvanceInfo.getResult().getTotal_balance() + "元");
 
                 }
                 return null;
