@@ -278,6 +278,21 @@ public class DebtsTest {
         tap(arrears, R.id.today_type_view);
         settle();
         assertTrue(text(arrears).contains("欠款合计：\n0.00元"));
+
+        // A load-more answered with an error, then one that fails (HTTP 500): each is retried and no page is lost.
+        for (int i = 0; i < 12; i++) {
+            backend.debts.add(zhang, "张三", now.toString(), BigDecimal.ONE, "", "");
+        }
+        tap(arrears, R.id.today_type_view);
+        settle();
+        RecyclerView list = arrears.findViewById(R.id.rv_view);
+        Harness.row(list, 9);
+        Backend.Route route = backend.routes.put("/shopapi/v1.debt/lists", c -> { throw new Backend.Fail(1, "x"); });
+        list.scrollBy(0, 100000);
+        settle();
+        backend.routes.put("/shopapi/v1.debt/lists", route);
+        Harness.loadMoreAfterOneFailure(list, "/shopapi/v1.debt/lists");
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     /** A day's debts are repaid through the keypad, partly from the advance balance; the remaining debt drops. */

@@ -532,6 +532,25 @@ public class MineTest {
         Intent home = shadowOf(followers).getNextStartedActivity();
         assertEquals(CustomerHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(caller.getString("id"), home.getStringExtra("aduserid"));
+
+        // A load-more answered with an error, then one that fails (HTTP 500): each is retried and no page is lost.
+        for (int i = 0; i < 11; i++) {
+            JSONObject follow = new JSONObject();
+            follow.put("userid", user("关注" + i, 1).getIntValue("id"));
+            follow.put("adid", mineAdvert.getString("adid"));
+            follow.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+            backend.circle.follows.add(follow);
+        }
+        followers = Robolectric.buildActivity(WhoAttentionActivity.class).setup().get();
+        settle();
+        rv3 = followers.findViewById(R.id.rv_view);
+        row(rv3, 9);
+        Backend.Route route = backend.routes.put("/chatapi/user/getWhoAttention", c -> { throw new Backend.Fail(1, "x"); });
+        rv3.scrollBy(0, 100000);
+        settle();
+        backend.routes.put("/chatapi/user/getWhoAttention", route);
+        Harness.loadMoreAfterOneFailure(rv3, "/chatapi/user/getWhoAttention");
+        assertEquals(12, rv3.getAdapter().getItemCount());
     }
 
     /** The mine tab opens login when logged out; logged in it shows the stored profile and each row opens its screen. */
