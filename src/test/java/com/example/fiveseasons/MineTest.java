@@ -48,6 +48,7 @@ import com.example.fiveseasons.fragment.tab_main_fragment.FragmentUser;
 import com.example.fiveseasons.fragment.tab_user_fragment.FragmentUserOne;
 import com.example.fiveseasons.utils.AppSharedPreferences;
 import com.example.fiveseasons.utils.ButtonUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -550,6 +551,11 @@ public class MineTest {
         settle();
         backend.routes.put("/chatapi/user/getWhoAttention", route);
         Harness.loadMoreAfterOneFailure(rv3, "/chatapi/user/getWhoAttention");
+        assertEquals(12, rv3.getAdapter().getItemCount());
+        // A refresh answered with an error keeps the shown rows.
+        backend.routes.put("/chatapi/user/getWhoAttention", c -> { throw new Backend.Fail(1, "x"); });
+        ((SmartRefreshLayout) followers.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
         assertEquals(12, rv3.getAdapter().getItemCount());
     }
 
