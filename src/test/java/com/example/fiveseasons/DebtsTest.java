@@ -500,6 +500,15 @@ public class DebtsTest {
         type(add, R.id.debt_price_view, "20");
         click(add, R.id.save_btn);
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        // A proof whose upload can't be signed: the loading dialog closes again.
+        row(add, R.id.image_rv_view, 0).performClick();
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(picture("proof.jpg").getPath()))));
+        backend.routes.put("/chatapi/markes/getImageSign", c -> { throw new Backend.Fail(1, "签名失败"); });
+        click(add, R.id.save_btn);
+        settle();
+        assertEquals("签名失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         MainBillActivity bills = open(MainBillActivity.class, null);
         View form = page(bills, 0);
