@@ -287,11 +287,7 @@ public class DebtsTest {
         settle();
         RecyclerView list = arrears.findViewById(R.id.rv_view);
         Harness.row(list, 9);
-        Backend.Route route = backend.routes.put("/shopapi/v1.debt/lists", c -> { throw new Backend.Fail(1, "x"); });
-        list.scrollBy(0, 100000);
-        settle();
-        backend.routes.put("/shopapi/v1.debt/lists", route);
-        Harness.loadMoreAfterOneFailure(list, "/shopapi/v1.debt/lists");
+        Harness.loadMoreAfterErrorAndFailure(list, "/shopapi/v1.debt/lists");
         assertEquals(12, list.getAdapter().getItemCount());
     }
 

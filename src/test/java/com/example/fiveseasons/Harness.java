@@ -134,6 +134,16 @@ public class Harness {
         settle();
     }
 
+    /** As loadMoreAfterOneFailure, after a first load-more that path answers with an error code. */
+    public static void loadMoreAfterErrorAndFailure(RecyclerView list, String path) throws InterruptedException {
+        Backend backend = Backend.get();
+        Backend.Route route = backend.routes.put(path, c -> { throw new Backend.Fail(1, "x"); });
+        list.scrollBy(0, 100000);
+        settle();
+        backend.routes.put(path, route);
+        loadMoreAfterOneFailure(list, path);
+    }
+
     /** Runs the main looper until every HTTP call has been answered and its callback has run. */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -546,11 +546,7 @@ public class MineTest {
         settle();
         rv3 = followers.findViewById(R.id.rv_view);
         row(rv3, 9);
-        Backend.Route route = backend.routes.put("/chatapi/user/getWhoAttention", c -> { throw new Backend.Fail(1, "x"); });
-        rv3.scrollBy(0, 100000);
-        settle();
-        backend.routes.put("/chatapi/user/getWhoAttention", route);
-        Harness.loadMoreAfterOneFailure(rv3, "/chatapi/user/getWhoAttention");
+        Harness.loadMoreAfterErrorAndFailure(rv3, "/chatapi/user/getWhoAttention");
         assertEquals(12, rv3.getAdapter().getItemCount());
         // A refresh answered with an error keeps the shown rows.
         backend.routes.put("/chatapi/user/getWhoAttention", c -> { throw new Backend.Fail(1, "x"); });
